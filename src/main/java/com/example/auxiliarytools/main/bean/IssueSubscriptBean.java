@@ -1,0 +1,67 @@
+package com.example.auxiliarytools.main.bean;
+
+public class IssueSubscriptBean {
+    private String title;
+    private IssueBean relevanceIssues;
+    private String word;
+    private int orientation;//单词的走向
+    private IssueBean issueBean;
+    private int xsuesubscript;
+    private int ysuesubscript;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public IssueBean getRelevanceIssues() {
+        return relevanceIssues;
+    }
+
+    public void setRelevanceIssues(IssueBean relevanceIssues) {
+        this.relevanceIssues = relevanceIssues;
+    }
+
+    public String getWord() {
+        return word;
+    }
+
+    public void setWord(String word) {
+        this.word = word;
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+
+    public IssueBean getIssueBean() {
+        return issueBean;
+    }
+
+    public void setIssueBean(IssueBean issueBean) {
+        this.issueBean = issueBean;
+    }
+
+    public int getXsuesubscript() {
+        return xsuesubscript;
+    }
+
+    public void setXsuesubscript(int xsuesubscript) {
+        this.xsuesubscript = xsuesubscript;
+    }
+
+    public int getYsuesubscript() {
+        return ysuesubscript;
+    }
+
+    public void setYsuesubscript(int ysuesubscript) {
+        this.ysuesubscript = ysuesubscript;
+    }
+}
