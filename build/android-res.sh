@@ -26,7 +26,7 @@ for aar in "$OUT"/aar/main/*.aar; do
   unpack_classes "$aar" "$OUT/classes"
   name=$(basename "$aar" .aar)
   PACKAGES+=("$(unzip -p "$aar" AndroidManifest.xml | grep -o 'package="[^"]*"' | head -1 | cut -d'"' -f2)")
-  if unzip -l "$aar" 'res/*' | grep -q ' res/.*[^/]$'; then
+  if unzip -l "$aar" 'res/*' 2>/dev/null | grep ' res/.*[^/]$' >/dev/null; then
     unzip -q -o "$aar" 'res/*' -d "$OUT/aar-res/$name"
     RES_ARGS+=(-S "$OUT/aar-res/$name/res")
   fi
@@ -37,8 +37,8 @@ done
 # aapt 10 does not know attributes newer than API 29: drop library resources for later APIs.
 find "$OUT/aar-res" -type d -regex '.*-v\(3[0-9]\)$' -prune -exec rm -rf {} +
 # aapt 10 reads ids declared as <item type="id">, not as <id>.
-grep -rl '<id name=' "$OUT/aar-res" | xargs -r sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g'
-grep -rl 'android:lStar' "$OUT/aar-res" | xargs -r sed -i '/android:lStar/d'
+grep -rl '<id name=' "$OUT/aar-res" | xargs -r sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' || true
+grep -rl 'android:lStar' "$OUT/aar-res" | xargs -r sed -i '/android:lStar/d' || true
 
 EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
 aapt package -f -m -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" -I "$FRAMEWORK" \
