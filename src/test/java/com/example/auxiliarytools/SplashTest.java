@@ -1,0 +1,66 @@
+package com.example.auxiliarytools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.example.auxiliarytools.login.LoginActivity;
+import com.example.auxiliarytools.splash.SplashActivity;
+import com.example.auxiliarytools.util.Constant;
+import com.example.auxiliarytools.yingbi.CoinMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    private Intent runSplash(boolean firstOpen, boolean agree) throws Exception {
+        Constant.setFirstOpen(firstOpen);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity activity = controller.get();
+        if (firstOpen) {
+            shadowOf(Looper.getMainLooper()).idle();
+            android.view.View button = activity.getWindow().getDecorView().findViewById(agree ? R.id.tv_agreement : R.id.tv_refuse);
+            button.performClick();
+        }
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(activity.isFinishing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void agreeingWithoutTokenOpensLogin() throws Exception {
+        Intent next = runSplash(true, true);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(false, Constant.isFirstOpen());
+    }
+
+    @Test
+    public void signedInUserGoesToCoinGame() throws Exception {
+        Constant.setLogin(true);
+        Constant.setToken("t");
+        Intent next = runSplash(false, true);
+        assertEquals(CoinMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingClosesAndKeepsFirstOpen() throws Exception {
+        Intent next = runSplash(true, false);
+        assertEquals(null, next);
+        assertTrue(Constant.isFirstOpen());
+    }
+}
