@@ -1,0 +1,90 @@
+package com.example.auxiliarytools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.example.auxiliarytools.http.API;
+import com.example.auxiliarytools.util.Constant;
+import com.hzxk.klcyb.wxapi.WXEntryActivity;
+import com.lzy.okgo.OkGo;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+/**
+ * The host's part of a run under Robolectric: points the app at the backend stand-in through its
+ * own setting, routes WeChat's host to it, delivers WeChat's sign-in answer and lets time pass.
+ */
+public class Host {
+
+    /** Starts a backend stand-in on a free port of this machine and points the app at it. */
+    public static BackendServer backend() throws Exception {
+        BackendServer backend = new BackendServer(0);
+        backend.start();
+        pointAt(backend.baseUrl());
+        return backend;
+    }
+
+    public static void pointAt(String baseUrl) {
+        Constant.setHeadApi(baseUrl);
+        API.initApi();
+        HttpUrl target = HttpUrl.get(baseUrl);
+        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            okhttp3.Request request = chain.request();
+            if (request.url().host().equals("api.weixin.qq.com")) {
+                request = request.newBuilder().url(request.url().newBuilder()
+                        .scheme(target.scheme()).host(target.host()).port(target.port()).build()).build();
+            }
+            return chain.proceed(request);
+        }).build());
+    }
+
+    /** WeChat's answer to the sign-in request: the auth code, sent to the app's WXEntryActivity. */
+    public static void weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "yingbi_" + RuntimeEnvironment.getApplication().getPackageName();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = new android.os.Bundle();
+        resp.toBundle(args.bundle);
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+    }
+
+    /** Lets the main looper and the network threads run for the given time. */
+    public static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The text of the last toast, as utilcode's ToastUtils shows it in its own view. */
+    public static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return ((android.widget.TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The activity that the given one started last, or null. */
+    public static Intent nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
