@@ -50,6 +50,25 @@ public class Host {
         }).build());
     }
 
+    /** Signs a WeChat user in at the backend as LoginActivity does, storing the token. */
+    public static void signIn(String unionid) throws java.io.IOException {
+        String data = com.alibaba.fastjson.JSON.parseObject(call("api/login/wechat",
+                "{\"unionid\":\"" + unionid + "\",\"openid\":\"o" + unionid + "\"}")).getString("data");
+        Constant.setToken(com.alibaba.fastjson.JSON.parseObject(data).getString("token"));
+        Constant.setLogin(true);
+        OkGo.getInstance().addCommonHeaders(Constant.getHttpHeadParams());
+    }
+
+    /** Posts a JSON body to a backend path with the stored token, and returns the answer. */
+    public static String call(String path, String json) throws java.io.IOException {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(API.HEAD + path)
+                .header("h-token", Constant.getToken()).header("h-channel", Constant.CHANNEL)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), json)).build();
+        try (okhttp3.Response response = OkGo.getInstance().getOkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
     /** WeChat's answer to the sign-in request: the auth code, sent to the app's WXEntryActivity. */
     public static void weChatAnswers(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
