@@ -14,9 +14,13 @@ import java.util.List;
 import java.util.Random;
 
 class IdiomLevels {
-    /** Idiom:blank index, in chain order; idioms next to each other cross where they share a word. */
+    /**
+     * Idiom:blank index, in chain order. Idioms next to each other cross where they share one
+     * word, and the crossings must not overlap other idioms in the app's grid; a level whose
+     * neighbours share no word is laid out a row each.
+     */
     private static final String[] LEVELS = {
-            "显而易见:2,不得而知:0,自知之明:0,不明真相:2,交相辉映:3",
+            "一马当先:3,马到成功:2,功德无量:3,德高望重:2,重于泰山:3",
             "画蛇添足:3,守株待兔:1,亡羊补牢:2",
             "对牛弹琴:2,井底之蛙:0,杯弓蛇影:3,刻舟求剑:1",
     };

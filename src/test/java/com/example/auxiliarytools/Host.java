@@ -30,12 +30,19 @@ public class Host {
 
     /** Starts a backend stand-in on a free port of this machine and points the app at it. */
     public static BackendServer backend() throws Exception {
+        // Each test is a new process for the app: its in-memory state starts empty.
+        Constant.isDealRealName = false;
+        Constant.userInfo = null;
         BackendServer backend = new BackendServer(0);
         backend.start();
         pointAt(backend.baseUrl());
         return backend;
     }
 
+    /**
+     * Points the app at the backend and routes WeChat's host to it. Each call takes a phone
+     * network's round trip (150 ms): the app's dialogs wait for their predecessors to close.
+     */
     public static void pointAt(String baseUrl) {
         Constant.setHeadApi(baseUrl);
         API.initApi();
@@ -45,6 +52,11 @@ public class Host {
             if (request.url().host().equals("api.weixin.qq.com")) {
                 request = request.newBuilder().url(request.url().newBuilder()
                         .scheme(target.scheme()).host(target.host()).port(target.port()).build()).build();
+            }
+            try {
+                Thread.sleep(150);
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException();
             }
             return chain.proceed(request);
         }).build());
