@@ -97,6 +97,13 @@ public class Host {
         Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
     }
 
+    /** Gives the device a phone's accelerometer, which the app's emulator check looks for. */
+    public static void phoneSensors() {
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
+    }
+
     /** Lets the main looper and the network threads run for the given time. */
     public static void settle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {

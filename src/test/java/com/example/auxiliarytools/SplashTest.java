@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.example.auxiliarytools.login.LoginActivity;
+import com.example.auxiliarytools.main.MainActivity;
+import com.example.auxiliarytools.splash.CSJSplashActivity;
 import com.example.auxiliarytools.splash.SplashActivity;
 import com.example.auxiliarytools.util.Constant;
 import com.example.auxiliarytools.yingbi.CoinMainActivity;
@@ -40,6 +42,26 @@ public class SplashTest {
         assertTrue(activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void adSplashAgreementThenAdLeadToTheRightScreen() throws Exception {
+        Host.phoneSensors();
+        backend.BackendServer backend = Host.backend();
+        CSJSplashActivity first = Robolectric.buildActivity(CSJSplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        first.getWindow().getDecorView().findViewById(R.id.tv_agreement).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS);
+        assertTrue(first.isFinishing());
+        assertEquals(LoginActivity.class.getName(), Host.nextStarted(first).getComponent().getClassName());
+        assertEquals(false, Constant.isFirstOpen());
+
+        Constant.setLogin(true);
+        CSJSplashActivity again = Robolectric.buildActivity(CSJSplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS);
+        assertTrue(again.isFinishing());
+        assertEquals(MainActivity.class.getName(), Host.nextStarted(again).getComponent().getClassName());
+        backend.stop();
     }
 
     @Test
