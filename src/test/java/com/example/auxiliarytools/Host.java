@@ -6,7 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.example.auxiliarytools.http.API;
+import com.example.auxiliarytools.main.adapter.IdiomAdapter;
+import com.example.auxiliarytools.main.bean.IdiomItemBean;
 import com.example.auxiliarytools.util.Constant;
 import com.hzxk.klcyb.wxapi.WXEntryActivity;
 import com.lzy.okgo.OkGo;
@@ -16,6 +22,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
@@ -102,6 +109,38 @@ public class Host {
         android.hardware.SensorManager sensors = (android.hardware.SensorManager)
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
+    }
+
+    public static void click(android.app.Activity activity, int recyclerId, int position) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Fills each blank of the shown level: with its answer, or with a word that is not it. */
+    public static IdiomItemBean fillBlanks(android.app.Activity activity, int level, boolean right) throws Exception {
+        JSONArray issues = com.alibaba.fastjson.JSON.parseObject(Host.call("api/words/ways", "{\"ways\":" + level + "}"))
+                .getJSONObject("data").getJSONArray("issue");
+        List<IdiomItemBean> cells = ((IdiomAdapter) ((RecyclerView) activity.findViewById(R.id.rv_idiom)).getAdapter()).getData();
+        RecyclerView words = activity.findViewById(R.id.rv_rand_word);
+        @SuppressWarnings("unchecked")
+        List<String> candidates = ((com.chad.library.adapter.base.BaseQuickAdapter<String, ?>) words.getAdapter()).getData();
+        IdiomItemBean last = null;
+        for (int i = 0; i < cells.size(); i++) {
+            IdiomItemBean cell = cells.get(i);
+            if (!cell.isSelect()) continue;
+            JSONObject issue = issues.getJSONObject(cell.getId() - 1);
+            String answer = issue.getString("answer").substring(issue.getIntValue("lack_index"), issue.getIntValue("lack_index") + 1);
+            int word = 0;
+            while (candidates.get(word).equals(answer) != right) word++;
+            click(activity, R.id.rv_idiom, i);
+            click(activity, R.id.rv_rand_word, word);
+            last = cell;
+            if (!right) break;
+        }
+        Host.settle(300);
+        return last;
     }
 
     /** Lets the main looper and the network threads run for the given time. */

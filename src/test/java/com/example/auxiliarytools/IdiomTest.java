@@ -7,13 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.example.auxiliarytools.main.MainActivity;
-import com.example.auxiliarytools.main.adapter.IdiomAdapter;
 import com.example.auxiliarytools.main.bean.IdiomItemBean;
 
 import org.junit.After;
@@ -22,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 import backend.BackendServer;
 
@@ -49,38 +43,6 @@ public class IdiomTest {
         Host.settle(1500);
     }
 
-    private void click(int recyclerId, int position) {
-        RecyclerView list = activity.findViewById(recyclerId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** Fills each blank of the shown level: with its answer, or with a word that is not it. */
-    private IdiomItemBean fillBlanks(int level, boolean right) throws Exception {
-        JSONArray issues = JSON.parseObject(Host.call("api/words/ways", "{\"ways\":" + level + "}"))
-                .getJSONObject("data").getJSONArray("issue");
-        List<IdiomItemBean> cells = ((IdiomAdapter) ((RecyclerView) activity.findViewById(R.id.rv_idiom)).getAdapter()).getData();
-        RecyclerView words = activity.findViewById(R.id.rv_rand_word);
-        @SuppressWarnings("unchecked")
-        List<String> candidates = ((com.chad.library.adapter.base.BaseQuickAdapter<String, ?>) words.getAdapter()).getData();
-        IdiomItemBean last = null;
-        for (int i = 0; i < cells.size(); i++) {
-            IdiomItemBean cell = cells.get(i);
-            if (!cell.isSelect()) continue;
-            JSONObject issue = issues.getJSONObject(cell.getId() - 1);
-            String answer = issue.getString("answer").substring(issue.getIntValue("lack_index"), issue.getIntValue("lack_index") + 1);
-            int word = 0;
-            while (candidates.get(word).equals(answer) != right) word++;
-            click(R.id.rv_idiom, i);
-            click(R.id.rv_rand_word, word);
-            last = cell;
-            if (!right) break;
-        }
-        Host.settle(300);
-        return last;
-    }
-
     private String text(int id) {
         return ((TextView) activity.getWindow().getDecorView().findViewById(id)).getText().toString();
     }
@@ -94,7 +56,7 @@ public class IdiomTest {
     public void rightAnswerPassesTheLevelAndPaysItsReward() throws Exception {
         open(true);
         assertEquals("第1关", text(R.id.tv_guan_num));
-        fillBlanks(1, true);
+        Host.fillBlanks(activity, 1, true);
         Host.settle(1500);
         assertEquals("第1关", dialogText(R.id.tv_guan));
         activity.getWindow().getDecorView().findViewById(R.id.ll_reward).performClick();
@@ -108,7 +70,7 @@ public class IdiomTest {
     @Test
     public void wrongWordIsMarked() throws Exception {
         open(true);
-        IdiomItemBean cell = fillBlanks(1, false);
+        IdiomItemBean cell = Host.fillBlanks(activity, 1, false);
         assertTrue(cell.isError());
         assertEquals("第1关", text(R.id.tv_guan_num));
     }
