@@ -53,12 +53,11 @@ public class BackendServer {
         String uid, nickname, avatar;
         int proType, proNum, propNum, diamond = 10, ways = 1, todayWaysNum = 1, rewardWaysNum;
         int maxRewardWaysNum = 20, giftWays = 1, mergeRewardWays = 1;
-        boolean newerClaimed, verified, deleted, shufflePending;
-        String dailyDate, rewardDate;
+        boolean newerClaimed, verified, shufflePending;
+        String rewardDate;
         final List<String> passedWays = new ArrayList<>(), rewardedWays = new ArrayList<>();
         final Map<Integer, Integer> adActions = new HashMap<>();
         final Slot[] slots = new Slot[12];
-        final List<String> logs = new ArrayList<>();
     }
 
     /** One of the coin board's twelve slots: 1 to 8 open, 9 and 10 free to open, 11 and 12 for diamonds. */
@@ -191,7 +190,6 @@ public class BackendServer {
             case "api/user/info":
                 return reply(SUCCESS, "success", userJson(user));
             case "api/user/daily":
-                user.dailyDate = today;
                 return reply(SUCCESS, "success", "{\"date\":\"" + today + "\"}");
             case "api/reward/new":
                 if (!post) return reply(SUCCESS, "success", "{\"state\":" + (user.newerClaimed ? 0 : 1) + "}");
@@ -201,7 +199,6 @@ public class BackendServer {
             case "api/user/log":
             case "api/user/errlog":
             case "api/user/ad/push":
-                user.logs.add(path + " " + params.toJSONString());
                 return reply(SUCCESS, "success", "");
             case "api/ad/tid":
                 return reply(SUCCESS, "success", params.getString("ad_type") + "_" + user.uid);
@@ -234,7 +231,6 @@ public class BackendServer {
                 return reply(SUCCESS, "success", "{\"version\":\"" + System.getProperty("backend.version", "1.0.0")
                         + "\",\"url\":\"" + baseUrl() + "app.apk\"}");
             case "api/user/del":
-                user.deleted = true;
                 usersByUnionid.values().remove(user);
                 usersByToken.values().removeIf(u -> u == user);
                 return reply(SUCCESS, "success", "");

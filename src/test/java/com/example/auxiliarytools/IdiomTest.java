@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-
 import com.alibaba.fastjson.JSON;
 import com.example.auxiliarytools.main.MainActivity;
 import com.example.auxiliarytools.main.bean.IdiomItemBean;
