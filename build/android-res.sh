@@ -42,7 +42,7 @@ grep -rl 'android:lStar' "$OUT/aar-res" | xargs -r sed -i '/android:lStar/d' || 
 
 EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
 aapt package -f -m -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" -I "$FRAMEWORK" \
-  -J "$GEN" --auto-add-overlay --extra-packages "$EXTRA" -F "$OUT/resources.ap_"
+  -J "$GEN" --custom-package com.example.auxiliarytools --auto-add-overlay --extra-packages "$EXTRA" -F "$OUT/resources.ap_"
 
 mkdir -p "$OUT/classes/com/android/tools"
 cat > "$OUT/classes/com/android/tools/test_config.properties" <<PROPS

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's start under Robolectric, against the backend stand-in that the README's command
- * started (-Dbackend=its address, http://localhost:8080/ by default). It opens the manifest's
+ * The app's start under Robolectric, against a backend stand-in that it starts on a free port,
+ * or against the one that the README's command started (-Dbackend=its address). It opens the manifest's
  * launcher screen and goes through each job, printing the screens' texts and where the app goes:
  * agreement and its link, WeChat sign-in, the coin game (deal, merge, unlock, reopen, log out),
  * the ad splash and two idiom levels with a web link. Not part of the test suite.
@@ -39,7 +39,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Host.pointAt(System.getProperty("backend", "http://localhost:8080/"));
+        if (System.getProperty("backend") != null) Host.pointAt(System.getProperty("backend"));
+        else System.out.println("backend stand-in on " + Host.backend().baseUrl());
         Host.phoneSensors();
 
         Activity splash = show(Robolectric.buildActivity(SplashActivity.class).setup().get(), 500);

@@ -14,7 +14,6 @@ import com.example.auxiliarytools.http.API;
 import com.example.auxiliarytools.main.adapter.IdiomAdapter;
 import com.example.auxiliarytools.main.bean.IdiomItemBean;
 import com.example.auxiliarytools.util.Constant;
-import com.hzxk.klcyb.wxapi.WXEntryActivity;
 import com.lzy.okgo.OkGo;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -88,20 +87,24 @@ public class Host {
         }
     }
 
-    /** WeChat's answer to the sign-in request: the auth code, sent to the app's WXEntryActivity. */
-    public static void weChatAnswers(String code) {
+    /**
+     * WeChat's answer to the sign-in request: the auth code, sent as WeChat sends it, to
+     * {@code <the app's package>.wxapi.WXEntryActivity}.
+     */
+    public static void weChatAnswers(String code) throws ClassNotFoundException {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
-        resp.state = "yingbi_" + RuntimeEnvironment.getApplication().getPackageName();
+        resp.state = "yingbi_" + pkg;
         MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
+        args.targetPkgName = pkg;
+        args.targetClassName = pkg + ".wxapi.WXEntryActivity";
         args.bundle = new android.os.Bundle();
         resp.toBundle(args.bundle);
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+        Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
     }
 
     /** Gives the device a phone's accelerometer, which the app's emulator check looks for. */

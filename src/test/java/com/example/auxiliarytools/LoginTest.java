@@ -49,6 +49,7 @@ public class LoginTest {
         assertEquals(CoinMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(Constant.isLogin());
         assertEquals(32, Constant.getToken().length());
+        assertEquals("com.hzxk.klcyb|1.0.0", Constant.getHttpHeadParams().headersMap.get("h-bundle").replaceAll("\\|.*\\|", "|"));
     }
 
     @Test
