@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.auxiliarytools.main.MainActivity;
+import com.example.auxiliarytools.util.ContactUtil;
 import com.example.auxiliarytools.splash.CSJSplashActivity;
 import com.example.auxiliarytools.splash.SplashActivity;
 import com.example.auxiliarytools.yingbi.CoinMainActivity;
@@ -30,7 +31,8 @@ import java.util.List;
  * or against the one that the README's command started (-Dbackend=its address). It opens the manifest's
  * launcher screen and goes through each job, printing the screens' texts and where the app goes:
  * agreement and its link, WeChat sign-in, the coin game (deal, merge, unlock, reopen, log out),
- * the ad splash and two idiom levels with a web link. Not part of the test suite.
+ * the ad splash and two idiom levels with a web link, then adds two phone contacts and deletes
+ * one. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -100,6 +102,21 @@ public class AppStart {
         }
         tap(idiom, R.id.iv_head);
         page(Host.nextStarted(idiom));
+
+        Host.contactsProvider();
+        System.out.println("-> add contacts 赵六 and 钱七, then delete 赵六");
+        ContactUtil.addContactPhoneNumber(idiom, "赵六", "13800000001");
+        toast();
+        ContactUtil.addContactPhoneNumber(idiom, "钱七", "13800000002");
+        toast();
+        ContactUtil.deleteContactPhoneNumber(idiom, "赵六");
+        toast();
+        System.out.println("   contacts left: " + Host.contacts());
+    }
+
+    private static void toast() throws InterruptedException {
+        Host.settle(100);
+        System.out.println("   toast: " + Host.lastToast());
     }
 
     private static Activity show(Activity activity, long settle) throws InterruptedException {

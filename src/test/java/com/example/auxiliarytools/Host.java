@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,6 +115,30 @@ public class Host {
         android.hardware.SensorManager sensors = (android.hardware.SensorManager)
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
+    }
+
+    /** Registers the contacts-provider stand-in, as a phone's system provides its own. */
+    public static void contactsProvider() {
+        Robolectric.setupContentProvider(contacts.ContactsProvider.class, ContactsContract.AUTHORITY);
+    }
+
+    /** Each raw contact's display name and phone numbers, read back from the contacts provider. */
+    public static List<String> contacts() {
+        List<String> found = new java.util.ArrayList<>();
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try (Cursor people = resolver.query(ContactsContract.RawContacts.CONTENT_URI, new String[]{"_id",
+                ContactsContract.RawContacts.DISPLAY_NAME_PRIMARY}, null, null, "_id")) {
+            while (people.moveToNext()) {
+                StringBuilder line = new StringBuilder(people.getString(1));
+                try (Cursor phones = resolver.query(ContactsContract.Data.CONTENT_URI, new String[]{Phone.NUMBER},
+                        ContactsContract.Data.RAW_CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=?",
+                        new String[]{people.getString(0), Phone.CONTENT_ITEM_TYPE}, null)) {
+                    while (phones.moveToNext()) line.append(' ').append(phones.getString(0));
+                }
+                found.add(line.toString());
+            }
+        }
+        return found;
     }
 
     public static void click(android.app.Activity activity, int recyclerId, int position) {
