@@ -11,9 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.auxiliarytools.main.MainActivity;
-import com.example.auxiliarytools.util.ContactUtil;
 import com.example.auxiliarytools.splash.CSJSplashActivity;
 import com.example.auxiliarytools.splash.SplashActivity;
+import com.example.auxiliarytools.util.ContactUtil;
 import com.example.auxiliarytools.yingbi.CoinMainActivity;
 import com.example.auxiliarytools.yingbi.view.CoinView;
 
@@ -28,11 +28,11 @@ import java.util.List;
 
 /**
  * The app's start under Robolectric, against a backend stand-in that it starts on a free port,
- * or against the one that the README's command started (-Dbackend=its address). It opens the manifest's
- * launcher screen and goes through each job, printing the screens' texts and where the app goes:
- * agreement and its link, WeChat sign-in, the coin game (deal, merge, unlock, reopen, log out),
- * the ad splash and two idiom levels with a web link, then adds two phone contacts and deletes
- * one. Not part of the test suite.
+ * or against the one that the README's command started (-Dbackend=its address). It opens the
+ * manifest's launcher screen and goes through each job, printing the screens' texts and where the
+ * app goes: agreement and its link, WeChat sign-in, the coin game (deal, merge, unlock, reopen,
+ * log out), the ad splash and two idiom levels with a web link, then adds two phone contacts and
+ * deletes one. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -41,7 +41,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        if (System.getProperty("backend") != null) Host.pointAt(System.getProperty("backend"));
+        String backend = System.getProperty("backend");
+        if (backend != null) Host.pointAt(backend);
         else System.out.println("backend stand-in on " + Host.backend().baseUrl());
         Host.phoneSensors();
 
