@@ -34,7 +34,9 @@ public class SplashTest {
             android.view.View button = activity.getWindow().getDecorView().findViewById(agree ? R.id.tv_agreement : R.id.tv_refuse);
             button.performClick();
         }
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        // The bar runs on a real background timer (about 1.3 s): give it up to 5 s of real time.
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         }
