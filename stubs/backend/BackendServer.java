@@ -177,6 +177,11 @@ public class BackendServer {
 
     private String api(String path, String method, String token, String channel, JSONObject params) {
         if (path.equals("api/login/wechat")) return login(params, channel);
+        // The sign-in screen asks for the version before anyone is signed in.
+        if (path.equals("api/user/version")) {
+            return reply(SUCCESS, "success", "{\"version\":\"" + System.getProperty("backend.version", "1.0.0")
+                    + "\",\"url\":\"" + baseUrl() + "app.apk\"}");
+        }
         User user = token == null ? null : usersByToken.get(token);
         if (user == null) return reply(NOT_SIGNED_IN, "请先登录", null);
         String today = LocalDate.now().toString();
@@ -227,9 +232,6 @@ public class BackendServer {
                 }
                 user.verified = true;
                 return reply(SUCCESS, "success", "");
-            case "api/user/version":
-                return reply(SUCCESS, "success", "{\"version\":\"" + System.getProperty("backend.version", "1.0.0")
-                        + "\",\"url\":\"" + baseUrl() + "app.apk\"}");
             case "api/user/del":
                 usersByUnionid.values().remove(user);
                 usersByToken.values().removeIf(u -> u == user);

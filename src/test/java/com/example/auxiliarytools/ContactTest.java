@@ -3,6 +3,8 @@ package com.example.auxiliarytools;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import com.example.auxiliarytools.util.ContactUtil;
 
@@ -28,5 +30,10 @@ public class ContactTest {
         Host.settle(100);
         assertEquals("删除联系人成功：赵六", Host.lastToast());
         assertEquals(Arrays.asList("钱七 13800000002"), Host.contacts());
+        try (android.database.Cursor phone = activity.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
+                new String[]{Phone.TYPE}, ContactsContract.Data.MIMETYPE + "=?", new String[]{Phone.CONTENT_ITEM_TYPE}, null)) {
+            phone.moveToFirst();
+            assertEquals(Phone.TYPE_MOBILE, phone.getInt(0));
+        }
     }
 }

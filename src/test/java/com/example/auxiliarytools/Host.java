@@ -110,6 +110,28 @@ public class Host {
         Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
     }
 
+    /**
+     * A store channel (the version check is skipped for "energy"), with the installed app's version
+     * and the one that the backend reports; {@link #defaultVersions} sets both back.
+     */
+    public static void versions(String installed, String server) {
+        Constant.CHANNEL = "store";
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = installed;
+        System.setProperty("backend.version", server);
+    }
+
+    public static void defaultVersions() {
+        Constant.CHANNEL = "energy";
+        System.clearProperty("backend.version");
+    }
+
+    /** The update prompt's message, or null when none is shown. */
+    public static String updatePrompt() {
+        android.app.AlertDialog prompt = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        return prompt == null ? null : shadowOf(prompt).getMessage().toString();
+    }
+
     /** Gives the device a phone's accelerometer, which the app's emulator check looks for. */
     public static void phoneSensors() {
         android.hardware.SensorManager sensors = (android.hardware.SensorManager)

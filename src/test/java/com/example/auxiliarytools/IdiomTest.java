@@ -33,7 +33,27 @@ public class IdiomTest {
 
     @After
     public void close() {
+        Host.defaultVersions();
         backend.stop();
+    }
+
+    @Test
+    public void newerServerVersionForcesTheUpdate() throws Exception {
+        Host.versions("1.9.0", "1.10.0");
+        open(true);
+        assertEquals("优化用户体验，为您提供优质的内容。", Host.updatePrompt());
+    }
+
+    @Test
+    public void failedLevelRequestIsSentAgainOnlyAfterAPause() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger sent = new java.util.concurrent.atomic.AtomicInteger();
+        com.lzy.okgo.OkGo.getInstance().setOkHttpClient(new okhttp3.OkHttpClient.Builder().addInterceptor(chain -> {
+            sent.incrementAndGet();
+            throw new java.io.IOException("offline");
+        }).build());
+        new com.example.auxiliarytools.main.viewmodel.MainViewModel().requestidiom(1, false);
+        Host.settle(1000);
+        assertEquals(1, sent.get());
     }
 
     private void open(boolean verified) throws Exception {

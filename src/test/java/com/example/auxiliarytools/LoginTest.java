@@ -36,7 +36,16 @@ public class LoginTest {
 
     @After
     public void close() {
+        Host.defaultVersions();
         backend.stop();
+    }
+
+    @Test
+    public void newerServerVersionForcesTheUpdate() throws Exception {
+        Host.versions("1.9.0", "1.10.0");
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        Host.settle(500);
+        assertEquals("优化用户体验，为您提供优质的内容。", Host.updatePrompt());
     }
 
     @Test

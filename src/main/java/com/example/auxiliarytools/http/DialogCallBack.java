@@ -82,7 +82,7 @@ public abstract class DialogCallBack<T> extends AbsCallback<T> {
         }
         if (data == null) {
             LzyResponse result = JSON.parseObject(s, LzyResponse.class);
-            if (result.getCode() == 1000) {
+            if (result != null && result.getCode() == 1000) {
                 jumpLogin();
             }
         }

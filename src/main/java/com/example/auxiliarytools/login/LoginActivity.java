@@ -159,7 +159,7 @@ public class LoginActivity extends AppCompatActivity {
             JSONObject jsonObject = JSON.parseObject(tem);
             String newVersion = jsonObject.getString("version");
             String url = jsonObject.getString("url");
-            if (newVersion.compareTo(version) > 0) {
+            if (Constant.compareVersion(newVersion, version) > 0) {
                 UpdateConfig updateConfig = new UpdateConfig();
                 updateConfig.setForce(true);
                 updateConfig.setApkSavePath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/teprinciple");

@@ -1180,7 +1180,7 @@ public class MainActivity extends AppCompatActivity {
             String verson = jsonObject.getString("version");
             //新版本的apkurl
             String apkUrl = jsonObject.getString("url");
-            int versionCompare = verson.compareTo(appVersionName);
+            int versionCompare = Constant.compareVersion(verson, appVersionName);
             if (versionCompare > 0) {
                 UpdateConfig updateConfig = new UpdateConfig();
                 updateConfig.setForce(true);

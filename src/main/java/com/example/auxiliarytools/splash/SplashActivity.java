@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 public class SplashActivity extends AppCompatActivity {
     private ActivitySplashBinding viewDataBinding;
+    private ThreadUtils.SimpleTask<String> progressTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +95,7 @@ public class SplashActivity extends AppCompatActivity {
         final int[] time = {0};
         // The task repeats every 10 ms. doInBackground does nothing, and each onSuccess advances
         // the counter and the bar by one.
-        ThreadUtils.executeByCachedAtFixRate(new ThreadUtils.SimpleTask<String>() {
+        ThreadUtils.executeByCachedAtFixRate(progressTask = new ThreadUtils.SimpleTask<String>() {
             @Override
             public String doInBackground() throws Throwable {
                 return null;
@@ -118,6 +119,14 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         }, 10, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen closed before the bar is full opens nothing.
+        if (progressTask != null)
+            ThreadUtils.cancel(progressTask);
     }
 
 }

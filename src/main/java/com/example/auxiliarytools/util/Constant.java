@@ -333,6 +333,18 @@ public class Constant {
     }
 
 
+    /** Compares two version names part by part as numbers: above 0 when the first is newer. */
+    public static int compareVersion(String version, String other) {
+        String[] parts = version.split("\\."), otherParts = other.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, otherParts.length); i++) {
+            int diff = (i < parts.length ? Integer.parseInt(parts[i]) : 0)
+                    - (i < otherParts.length ? Integer.parseInt(otherParts[i]) : 0);
+            if (diff != 0)
+                return diff;
+        }
+        return 0;
+    }
+
     public static boolean isEnergy() {
         return "energy".equals(CHANNEL);
     }

@@ -46,7 +46,7 @@ public class ContactUtil {
 
         values.put(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID, rawContactId);
         values.put(ContactsContract.CommonDataKinds.Phone.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-        values.put(ContactsContract.CommonDataKinds.Phone.TYPE, phoneNumber);
+        values.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
         values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, phoneNumber);
         activity.getContentResolver().insert(uri, values);
         values.clear();
@@ -63,15 +63,17 @@ public class ContactUtil {
        Cursor cursor = resolver.query(uri, new String[] { "_id" },
                ContactsContract.RawContacts.DISPLAY_NAME_PRIMARY + "=?",
                new String[] { contactName }, null);
-       // Only the first match's id is used to delete data rows, while the raw contact delete
-       // removes every raw contact with this display name.
+       // Every raw contact with this display name is deleted, and so are the data rows of each.
        if (cursor.moveToFirst()) {
            int id = cursor.getInt(0);
            // 根据id删除data中的相应数据
            resolver.delete(uri, ContactsContract.RawContacts.DISPLAY_NAME_PRIMARY + "=?",
                    new String[] { contactName });
            uri = ContactsContract.Data.CONTENT_URI;
-           resolver.delete(uri,ContactsContract.Data.RAW_CONTACT_ID + "=?", new String[] { id + "" });
+           do {
+               id = cursor.getInt(0);
+               resolver.delete(uri,ContactsContract.Data.RAW_CONTACT_ID + "=?", new String[] { id + "" });
+           } while (cursor.moveToNext());
        }
        cursor.close();
         // Shown even when no contact matched the name.

@@ -128,6 +128,10 @@ public class LoginViewModel extends ViewModel {
                 try {
                     JSONObject jsonObject = JSON.parseObject(response.body());
                     String refresh_token = jsonObject.getString("refresh_token");
+                    if (TextUtils.isEmpty(refresh_token)) {
+                        dismissDialog();
+                        return;
+                    }
                     refreshToken(refresh_token);
                 } catch (Exception e) {
                     Log.e("Test", "getAccessToken: ", e);
@@ -155,6 +159,10 @@ public class LoginViewModel extends ViewModel {
                     JSONObject jsonObject = JSON.parseObject(response.body());
                     String access_token = jsonObject.getString("access_token");
                     String openid = jsonObject.getString("openid");
+                    if (TextUtils.isEmpty(access_token)) {
+                        dismissDialog();
+                        return;
+                    }
                     getUerInfo(access_token, openid);
                 } catch (Exception e) {
                     Log.e("Test", "getAccessToken: ", e);
@@ -201,6 +209,10 @@ public class LoginViewModel extends ViewModel {
         String openid = jsonObject.getString("openid");
         String nickname = jsonObject.getString("nickname");
         String headimgurl = jsonObject.getString("headimgurl");
+        if (TextUtils.isEmpty(openid)) {
+            dismissDialog();
+            return;
+        }
         JSONObject itemObject = new JSONObject();
         itemObject.put("unionid", unionid);
         itemObject.put("openid", openid);

@@ -94,9 +94,9 @@ public class MainViewModel extends ViewModel {
             @Override
             public void onError(Response<LzyResponse<IdiomBean>> response) {
                 super.onError(response);
-                // On failure the same request is sent again at once with the same arguments, so it
-                // repeats until a reply reaches onSuccess.
-                requestidiom(guanNum, showDialog);
+                // On failure the same request is sent again three seconds later with the same
+                // arguments, as requestUserInfo does, until a reply reaches onSuccess.
+                ThreadUtils.runOnUiThreadDelayed(() -> requestidiom(guanNum, showDialog), 3000);
             }
         });
     }
