@@ -54,8 +54,17 @@ public class WebPageTest {
         assertEquals("http://web.idiom-app.example/#/dailyWelfare/", shadowOf(page).getLastLoadedUrl());
         bridge().showMotivationalVideo("ad-1", 1, false);
         Host.settle(1500);
-        assertEquals("watchedMotivationalVideo('" + com.example.auxiliarytools.tobit.Constant.rewardId + "')",
-                shadowOf(page).getLastEvaluatedJavascript());
+        assertEquals("watchedMotivationalVideo('ad-1')", shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void failedAdRequestTellsThePageThereIsNoAd() throws Exception {
+        com.lzy.okgo.OkGo.getInstance().setOkHttpClient(new okhttp3.OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new java.io.IOException("offline");
+        }).build());
+        bridge().showMotivationalVideo("ad-2", 1, false);
+        Host.settle(500);
+        assertEquals("noAdvertising('ad-2')", shadowOf(page).getLastEvaluatedJavascript());
     }
 
     @Test

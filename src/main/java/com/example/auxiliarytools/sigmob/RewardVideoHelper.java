@@ -41,6 +41,8 @@ public class RewardVideoHelper {
         // The user id goes both into the options map and into the request's own user id argument.
         WindRewardAdRequest request2 = new WindRewardAdRequest(Constant.rewardId, com.example.auxiliarytools.util.Constant.getUserID(), options2);
 
+        // An ad left from an earlier call is destroyed, so its late load shows nothing.
+        destroy();
         windRewardedVideoAd = new WindRewardVideoAd(request2);
         windRewardedVideoAd.setWindRewardVideoAdListener(new WindRewardVideoAdListener() {
             @Override

@@ -68,7 +68,7 @@ public class InterstitialHelper {
                 // destroy may have cleared the field before this callback runs; when it does not
                 // show, no listener call is made.
                 if (windInterstitialAd != null && windInterstitialAd.isReady()) {
-                    windInterstitialAd.show(activity, null);
+                    windInterstitialAd.show(activity, option);
                 }
 
             }

@@ -47,6 +47,12 @@ public class RewardVideoHelper {
     boolean cancleLoadingEnable = true;
     //广告是否加载
     private boolean isLoadAdvertisement = false;
+    /**
+     * Set when a showing call has given up and told its listener there is no ad (every load
+     * failed, or 15 seconds passed): its pending check then does nothing, and a load that
+     * succeeds later shows nothing. A new showing call clears it.
+     */
+    private boolean isGiveUp = false;
 
     /**
      * Counts consecutive load errors for the retry limit; it is reset on success, on the final
@@ -76,6 +82,7 @@ public class RewardVideoHelper {
     }
 
     public void loadAd(RewardVideoListener rewardVideoListener) {
+        isGiveUp = false;
         loadAd(true, rewardVideoListener);
     }
 
@@ -94,10 +101,12 @@ public class RewardVideoHelper {
             loadingDialog = new LoadingDialog(activity, null, cancleLoadingEnable);
             loadingDialog.showDialog();
             // Each showing call, retries included, schedules its own 15-second check; a check acts
-            // only if nothing has loaded since the latest reset of isLoadAdvertisement.
+            // only if nothing has loaded since the latest reset of isLoadAdvertisement and the call
+            // has not given up already, so at most one of them acts.
             ThreadUtils.runOnUiThreadDelayed(() -> {
-                if (!isLoadAdvertisement) {
+                if (!isLoadAdvertisement && !isGiveUp) {
                     Log.d("windSDK", "------没有加载到广告，准备关闭广告------");
+                    isGiveUp = true;
                     errorCount = 0;
                     //超时未加载到广告，通知无广告
                     if (rewardVideoListener != null) {
@@ -138,8 +147,8 @@ public class RewardVideoHelper {
                 isLoadAdvertisement = true;
                 errorCount = 0;
                 // A preload from initAd stops here, and the ad stays cached for a later call that
-                // shows it.
-                if (showAdStatue) {
+                // shows it; so does a showing call that has given up.
+                if (showAdStatue && !isGiveUp) {
                     showAd();
                 }
             }
@@ -204,6 +213,7 @@ public class RewardVideoHelper {
 
                 // Reset so that a later loadAd gets its full three retries again.
                 errorCount = 0;
+                isGiveUp = true;
                 if (rewardVideoListener != null)
                     rewardVideoListener.noAdvertising();
             }
@@ -248,7 +258,8 @@ public class RewardVideoHelper {
      */
     public void destroy() {
         if (windRewardedVideoAd != null) {
-            windRewardedVideoAd.get().destroy();
+            if (windRewardedVideoAd.get() != null)
+                windRewardedVideoAd.get().destroy();
             windRewardedVideoAd = null;
         }
     }

@@ -178,8 +178,8 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts as the sigmob reward id and is overwritten by motivationalVideo; the video and
-     * install callbacks read this field rather than an id passed in from the page.
+     * Starts as the sigmob reward id and is overwritten by motivationalVideo with the id passed in
+     * from the page; the video and install callbacks read this field.
      */
     private String advertisingId = Constant.rewardId;
 
@@ -215,9 +215,9 @@ public class WebViewActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Response<LzyResponse<String>> response) {
-                        // On a transport error only the callback's default handling runs, and the
-                        // page is not sent noAdvertising.
+                        // On a transport error the page is sent noAdvertising too.
                         super.onError(response);
+                        sendNoAdvertising(advertisingId);
                     }
                 });
     }
@@ -228,8 +228,8 @@ public class WebViewActivity extends AppCompatActivity {
     //安装广播回调
     private InstallReceiverManager installReceiverManager;
     private void motivationalVideo(String adId, int showAdCount, boolean isDownloadApplication) {
-        //激励视频id
-        advertisingId = com.example.auxiliarytools.tobit.Constant.rewardId;
+        //页面的广告id
+        advertisingId = adId;
         // The helper is created once and reused, so it keeps the download flag from the first
         // request.
         if (rewardVideoHelper == null) {
