@@ -79,6 +79,52 @@ public class CoinGameTest {
     }
 
     @Test
+    public void aSecondMoveWaitsForTheFirstFlightToLand() throws Exception {
+        CoinMainActivity activity = open("[{\"slot_no\":1,\"coins\":[1,1]},{\"slot_no\":2,\"coins\":[1]},"
+                + "{\"slot_no\":3,\"coins\":[2,2]},{\"slot_no\":4,\"coins\":[2]}]").get();
+        slot(activity, R.id.coin_1).performClick();
+        slot(activity, R.id.coin_2).performClick();
+        slot(activity, R.id.coin_3).performClick();
+        slot(activity, R.id.coin_4).performClick();
+        Host.settle(2500);
+        assertEquals(Arrays.asList(1, 1, 1), slot(activity, R.id.coin_2).getCoinBean().getNumber());
+        assertEquals(Arrays.asList(2, 2), slot(activity, R.id.coin_3).getCoinBean().getNumber());
+        assertTrue(slot(activity, R.id.coin_3).getCoinBean().isSelect());
+    }
+
+    @Test
+    public void dealtCoinsFillTheEmptyPlaceFirst() throws Exception {
+        CoinMainActivity activity = open("[{\"slot_no\":1,\"coins\":[1,1,1,1,0]}]").get();
+        activity.findViewById(R.id.iv_fapai).performClick();
+        Host.settle(1500);
+        java.util.List<Integer> coins = slot(activity, R.id.coin_1).getCoinBean().getNumber();
+        assertEquals(Arrays.asList(1, 1, 1, 1, 1), coins.subList(0, 5));
+        assertFalse(coins.contains(0));
+    }
+
+    @Test
+    public void removingAfterAMoveEmptiedASlot() throws Exception {
+        CoinMainActivity activity = open("[{\"slot_no\":1,\"coins\":[1,1]},{\"slot_no\":3,\"coins\":[2]}]").get();
+        slot(activity, R.id.coin_1).performClick();
+        slot(activity, R.id.coin_2).performClick();
+        Host.settle(1500);
+        activity.findViewById(R.id.ll_remove_coin).performClick();
+        Host.settle(1500);
+        assertEquals(Arrays.asList(), slot(activity, R.id.coin_2).getCoinBean().getNumber());
+        assertEquals(Arrays.asList(2), slot(activity, R.id.coin_3).getCoinBean().getNumber());
+    }
+
+    @Test
+    public void aFadeOnAMismatchedTargetStillEndsItsShake() throws Exception {
+        CoinMainActivity activity = open("[{\"slot_no\":1,\"coins\":[1,1]},{\"slot_no\":2,\"coins\":[2]}]").get();
+        slot(activity, R.id.coin_1).performClick();
+        slot(activity, R.id.coin_2).performClick();
+        slot(activity, R.id.coin_2).startCombinedNumberAnim(false);
+        Host.settle(1500);
+        assertFalse(slot(activity, R.id.coin_2).getCoinBean().isCombined());
+    }
+
+    @Test
     public void settingsOpenAgreementsAndLogOut() throws Exception {
         Host.call("api/user/verify", "{\"name\":\"张三\",\"id_no\":\"11010119900307001X\"}");
         CoinMainActivity activity = open(null).get();

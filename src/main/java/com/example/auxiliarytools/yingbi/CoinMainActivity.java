@@ -144,6 +144,11 @@ public class CoinMainActivity extends AppCompatActivity {
     private void dealCombinedView(CoinView selelctCoinView, CoinView targetCoinView) {
         // The parameter selelctCoinView shadows the field of the same name. Callers pass the field
         // itself, so the clearSelectInfo calls below act on this same view.
+        // One move at a time: coinMove carries the moving coins until its flight ends, and the
+        // selection stays for a tap after that.
+        if (viewDataBinding.coinMove.getVisibility() == View.VISIBLE) {
+            return;
+        }
         CoinBean selelctCoinViewCoinBean = selelctCoinView.getCoinBean();
         CoinBean targetCoinViewCoinBean = targetCoinView.getCoinBean();
         if (viewModule.isCoinEmpty(selelctCoinViewCoinBean)) {
@@ -657,6 +662,10 @@ public class CoinMainActivity extends AppCompatActivity {
         coinView.startCombinedNumberAnim(false);
         ThreadUtils.runOnUiThreadDelayed(() -> {
             List<Integer> oldNumbers = coinView.getCoinBean().getNumber();
+            // A slot that a move emptied holds no list, and there is nothing to remove.
+            if (oldNumbers == null) {
+                return;
+            }
             List<Integer> newNumbers = new ArrayList<>();
             // Keeps only values above selectNumber, and non-positive values are dropped too. For
             // example, [1, 2, 3, 0] with selectNumber 2 becomes [3].
@@ -721,10 +730,9 @@ public class CoinMainActivity extends AppCompatActivity {
             return;
         }
         //替换小于1的
-        for (int i = 0; i < oldNumbers.size(); i++) {
+        for (int i = 0; i < oldNumbers.size() && !newCoins.isEmpty(); i++) {
             if (oldNumbers.get(i) <= 0) {
-                oldNumbers.remove(i);
-                newCoins.add(i, newCoins.get(0));
+                oldNumbers.set(i, newCoins.get(0));
                 newCoins.remove(0);
             }
         }

@@ -937,7 +937,7 @@ public class CoinMainViewModule {
         // Walking back, matching values continue and the first positive value that differs returns
         // i+1. For [2,3,3,0] with 3, the loop stops at index 0 and returns 1. For [2,5] with 3, it
         // returns 2, the list size, meaning no run. For [3,3] it returns 0. For [0,3] the zero at
-        // index 0 is skipped, the loop ends, and -1 comes back.
+        // index 0 is skipped and the loop ends: every coin is in the run, so 0 comes back too.
         for (int i = coinBean.getNumber().size()-1; i >=0 ; i--) {
             if (coinBean.getNumber().get(i)>0){
                 if (coinBean.getNumber().get(i)==number||coinBean.getNumber().get(i)==number){
@@ -949,7 +949,7 @@ public class CoinMainViewModule {
                 return i+1;
             }
         }
-        return -1;
+        return isCoinEmpty(coinBean) ? -1 : 0;
     }
 
     //获取存在有内容的位置个数

@@ -548,6 +548,9 @@ public class CoinView extends LinearLayout {
                 alphaAnimation2.setDuration(200);
                 alphaAnimation2.setFillAfter(false);
                 llCoin.startAnimation(alphaAnimation2);
+                // The shake that the redraw started was cleared with the fade; it starts again once
+                // the fade-in is over, and a combined shake then clears its flag when it ends.
+                llCoin.postDelayed(CoinView.this::refreshAnimationView, 200);
             }
 
             @Override
@@ -570,6 +573,8 @@ public class CoinView extends LinearLayout {
                 break;
             }
         }
+        // The top level, 15, has no level above it, so ten such coins stay as they are.
+        if (coinNumber >= 15) return;
         coinNumber += 1;
 
         // Ten coins of one level become two coins one level up; for example, ten 4s become [5, 5].
