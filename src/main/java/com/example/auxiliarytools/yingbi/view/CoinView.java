@@ -550,7 +550,7 @@ public class CoinView extends LinearLayout {
                 llCoin.startAnimation(alphaAnimation2);
                 // The shake that the redraw started was cleared with the fade; it starts again once
                 // the fade-in is over, and a combined shake then clears its flag when it ends.
-                llCoin.postDelayed(CoinView.this::refreshAnimationView, 200);
+                llCoin.postDelayed(CoinView.this::refreshAnimationView, alphaAnimation2.getDuration());
             }
 
             @Override
