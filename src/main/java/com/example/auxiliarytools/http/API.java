@@ -70,7 +70,7 @@ public class API {
     /**用户协议**/
     public static final String URL_USER = "http://about.idiom-app.example/coin/app_user.html";
     /**隐私协议**/
-    public static final String URL_PRIVICE = "http://about.idiom-app.example/coin/app_privice.html";
+    public static final String URL_PRIVACY = "http://about.idiom-app.example/coin/app_privice.html";
 
     public static void initApi() {
         if (!TextUtils.isEmpty(Constant.getHeadApi())){

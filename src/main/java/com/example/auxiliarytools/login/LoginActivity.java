@@ -56,7 +56,7 @@ public class LoginActivity extends AppCompatActivity {
     private ActivityLoginBinding viewDataBinding;
     private IWXAPI api;
     private LoginViewModel loginViewModel;
-    private DialogPlus rewardDialogSuccess;
+    private DialogPlus failTipDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,14 +92,14 @@ public class LoginActivity extends AppCompatActivity {
         viewDataBinding.ivAge18.setOnClickListener(new ClickUtils.OnMultiClickListener(20) {
             @Override
             public void onTriggerClick(View v) {
-                if ("http://release.api.idiom-app.example/".equals(Constant.getHeadApi())) {
-                    ToastUtils.showLong("切换为测试环境：http://test.idiom-app.example:9201/");
-                    Constant.setHeadApi("http://test.idiom-app.example:9201/");
+                if (API.HEAD_RELEASE.equals(Constant.getHeadApi())) {
+                    ToastUtils.showLong("切换为测试环境：" + API.HEAD_TEST);
+                    Constant.setHeadApi(API.HEAD_TEST);
                     Constant.setHeadWeb(API.WEB_ROOT_TEST);
                     API.initApi();
                 } else {
-                    ToastUtils.showLong("切换为正式环境：http://release.api.idiom-app.example/");
-                    Constant.setHeadApi("http://release.api.idiom-app.example/");
+                    ToastUtils.showLong("切换为正式环境：" + API.HEAD_RELEASE);
+                    Constant.setHeadApi(API.HEAD_RELEASE);
                     Constant.setHeadWeb(API.WEB_ROOT_RELEASE);
                     API.initApi();
                 }
@@ -109,7 +109,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onBeforeTriggerClick(View v, int triggerCount) {
             }
         });
-        if (!"energy".equals(Constant.CHANNEL)) {
+        if (!Constant.isEnergy()) {
             viewDataBinding.llAgreement.setVisibility(View.GONE);
         }
         initAgreement();
@@ -139,7 +139,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
 
-        if (!"energy".equals(Constant.CHANNEL)) {
+        if (!Constant.isEnergy()) {
             loginViewModel.requestUpdate();
         }
         EventBus.getDefault().register(this);
@@ -154,9 +154,8 @@ public class LoginActivity extends AppCompatActivity {
 
     private void initUpdate(String result) {
         try {
-            String tem = result;
             String version = AppUtils.getAppVersionName();
-            JSONObject jsonObject = JSON.parseObject(tem);
+            JSONObject jsonObject = JSON.parseObject(result);
             String newVersion = jsonObject.getString("version");
             String url = jsonObject.getString("url");
             if (Constant.compareVersion(newVersion, version) > 0) {
@@ -178,7 +177,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void showFailTip(String tips) {
-        rewardDialogSuccess =
+        failTipDialog =
                 DialogPlus.newDialog(this)
                         .setContentHolder(new ViewHolder(R.layout.dialog_tip))
                         .setContentBackgroundResource(ColorUtils.getColor(R.color.translate))
@@ -187,8 +186,8 @@ public class LoginActivity extends AppCompatActivity {
                             public void onClick(DialogPlus dialog, View view) {
                                 int i = view.getId();
                                 if (i == R.id.ll_next) {
-                                    if (rewardDialogSuccess != null) {
-                                        rewardDialogSuccess.dismiss();
+                                    if (failTipDialog != null) {
+                                        failTipDialog.dismiss();
                                     }
                                 }
                             }
@@ -197,11 +196,11 @@ public class LoginActivity extends AppCompatActivity {
                         .setMargin(50, 0, 50, 0)
                         .setCancelable(true)
                         .create();
-        View rewardView = rewardDialogSuccess.getHolderView();
-        TextView tvNumber = rewardView.findViewById(R.id.tv_tip);
+        View tipView = failTipDialog.getHolderView();
+        TextView tvTip = tipView.findViewById(R.id.tv_tip);
 
-        tvNumber.setText("" + tips);
-        rewardDialogSuccess.show();
+        tvTip.setText("" + tips);
+        failTipDialog.show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -228,9 +227,7 @@ public class LoginActivity extends AppCompatActivity {
             itemObject.put("openid", wxInfo.getOpenid());
             itemObject.put("nickname", wxInfo.getNickname());
             itemObject.put("avatar", wxInfo.getHeadimgurl());
-            String vol_id = Constant.getMSToken();
-
-            itemObject.put("vol_id", "" + vol_id);
+            itemObject.put("vol_id", "" + Constant.getMSToken());
             itemObject.put("device_type", "" + DeviceUtils.getModel());
             itemObject.put("device_brand", "" + DeviceUtils.getManufacturer());
 
@@ -260,7 +257,7 @@ public class LoginActivity extends AppCompatActivity {
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                Constant.jumpWeb(LoginActivity.this, "隐私政策", API.URL_PRIVICE);
+                Constant.jumpWeb(LoginActivity.this, "隐私政策", API.URL_PRIVACY);
             }
 
             @Override

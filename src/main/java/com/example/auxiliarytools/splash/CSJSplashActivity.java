@@ -61,7 +61,7 @@ public class CSJSplashActivity extends AppCompatActivity {
         }
         BarUtils.transparentStatusBar(this);
         // Each exit check returns right after exitApp, so nothing below it runs.
-        if (Constant.unIllegal(this)) {
+        if (Constant.isIllegal(this)) {
             AppUtils.exitApp();
             return;
         }
@@ -71,7 +71,7 @@ public class CSJSplashActivity extends AppCompatActivity {
         }
         // Only the energy channel shows the agreement dialog on first open; other channels go
         // straight to SDK setup even on their first open.
-        if (Constant.isFirstOpen() && "energy".equals(Constant.CHANNEL)) {
+        if (Constant.isFirstOpen() && Constant.isEnergy()) {
             showAgreementDialog();
         } else {
             // initMetaSec, the ad SDK start, the permission request and the common HTTP headers

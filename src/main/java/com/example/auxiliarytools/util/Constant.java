@@ -39,8 +39,8 @@ public class Constant {
     public static String CHANNEL = "energy";
     public static String U_MENG = "YOUR_UMENG_APP_KEY";
     public static String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
-    public static String WECHAT_SECORC = "YOUR_WECHAT_APP_SECRET";
-    public static int WEBACTIVYT_REQUEST_CODE = 100;
+    public static String WECHAT_SECRET = "YOUR_WECHAT_APP_SECRET";
+    public static int WEB_ACTIVITY_REQUEST_CODE = 100;
     /**
      * Held in memory only, unlike the Hawk-backed values below, so it is null after a process
      * restart until something assigns it again.
@@ -215,9 +215,7 @@ public class Constant {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
-        // The literal 100 matches WEBACTIVYT_REQUEST_CODE, so the caller's onActivityResult must
-        // check for that code.
-        context.startActivityForResult(intent, 100);
+        context.startActivityForResult(intent, WEB_ACTIVITY_REQUEST_CODE);
     }
 
     public static void jumpWeb(Activity context, String title, String url, boolean showStatus) {
@@ -225,7 +223,7 @@ public class Constant {
         intent.putExtra("title", title);
         intent.putExtra("url", url);
         intent.putExtra("showStatus", showStatus);
-        context.startActivityForResult(intent, 100);
+        context.startActivityForResult(intent, WEB_ACTIVITY_REQUEST_CODE);
     }
 
 
@@ -243,12 +241,12 @@ public class Constant {
     public static String getUrlSuffix() {
         // Fixed at 35 and not measured from the device.
         int statusbarHeight = 35;
-        String bundlle = AppUtils.getAppPackageName() + "|" + DeviceUtils.getModel() + "|"
+        String bundle = AppUtils.getAppPackageName() + "|" + DeviceUtils.getModel() + "|"
                 + DeviceUtils.getSDKVersionName() + "|" + AppUtils.getAppVersionName();
         // With an empty OAID and no Hongmeng flag, the result reads like
         // "?h-bundle=pkg|model|sdk|ver&h-aid=<id>||&h-channel=energy…&h-system=", so the trailing
         // "|" and an empty h-system are always present.
-        return "?h-bundle=" + bundlle + "&h-aid=" + DeviceUtils.getUniqueDeviceId() + "|" + getOAID()
+        return "?h-bundle=" + bundle + "&h-aid=" + DeviceUtils.getUniqueDeviceId() + "|" + getOAID()
                 + "|&h-channel=" + CHANNEL + "&token=" + getToken() + "&statusbar_height=" + statusbarHeight
                 + "&vol_id=" + getMSToken() + "&device_type=" + DeviceUtils.getModel() + "&device_brand=" + DeviceUtils.getManufacturer() + "&h-system=" + (isHongmeng() ? "hw" : "");
     }
@@ -266,9 +264,9 @@ public class Constant {
         if (isLogin() && !TextUtils.isEmpty(getToken())) {
             headers.put("h-token", getToken());
         }
-        String bundlle = AppUtils.getAppPackageName() + "|" + DeviceUtils.getModel() + "|"
+        String bundle = AppUtils.getAppPackageName() + "|" + DeviceUtils.getModel() + "|"
                 + DeviceUtils.getSDKVersionName() + "|" + AppUtils.getAppVersionName();
-        headers.put("h-bundle", bundlle);
+        headers.put("h-bundle", bundle);
         headers.put("h-device", "android");
         // Same layout as the URL h-aid: device id, then OAID, then a trailing "|" even when the
         // OAID is empty.
@@ -283,13 +281,13 @@ public class Constant {
      * Returns true when either the root check or the emulator check succeeds. The root check runs
      * first, and the emulator check is skipped once root is found.
      */
-    public static boolean unIllegal(Context context) {
+    public static boolean isIllegal(Context context) {
         boolean result = checkRootFile();
         Log.d("Test", "isRoot:" + result);
         if (result) {
             return true;
         }
-        result = EmutorUtils.isEmulator(context);
+        result = EmulatorUtils.isEmulator(context);
         Log.d("Test", "isEmulator:" + result);
         if (result) {
             return true;

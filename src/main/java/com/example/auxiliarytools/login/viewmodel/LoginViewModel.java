@@ -120,7 +120,7 @@ public class LoginViewModel extends ViewModel {
     private void getAccessToken(String code) {
         showDialog();
         String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="
-                + Constant.WECHAT_APP_ID + "&secret=" + Constant.WECHAT_SECORC + "&code=" + code + "&grant_type=authorization_code";
+                + Constant.WECHAT_APP_ID + "&secret=" + Constant.WECHAT_SECRET + "&code=" + code + "&grant_type=authorization_code";
         OkGo.<String>get(url).execute(new StringCallback() {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<String> response) {
@@ -163,7 +163,7 @@ public class LoginViewModel extends ViewModel {
                         dismissDialog();
                         return;
                     }
-                    getUerInfo(access_token, openid);
+                    getUserInfo(access_token, openid);
                 } catch (Exception e) {
                     Log.e("Test", "getAccessToken: ", e);
                     dismissDialog();
@@ -180,12 +180,12 @@ public class LoginViewModel extends ViewModel {
         });
     }
 
-    private void getUerInfo(String access_token, String openid) {
+    private void getUserInfo(String access_token, String openid) {
         String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
         OkGo.<String>get(url).execute(new StringCallback() {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<String> response) {
-                Log.e("Test", "getUerInfo:" + response.body());
+                Log.e("Test", "getUserInfo:" + response.body());
                 try {
                     dealLogin(response.body());
                 } catch (Exception e) {

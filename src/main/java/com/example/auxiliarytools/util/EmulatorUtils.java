@@ -8,7 +8,7 @@ import android.os.Build;
 /**
  * Tells an emulator from a phone by its build properties and its sensors.
  */
-public class EmutorUtils {
+public class EmulatorUtils {
 
     public static boolean isEmulator(Context context) {
         String fingerprint = Build.FINGERPRINT == null ? "" : Build.FINGERPRINT;
