@@ -51,7 +51,7 @@ public class IdiomTest {
             sent.incrementAndGet();
             throw new java.io.IOException("offline");
         }).build());
-        new com.example.auxiliarytools.main.viewmodel.MainViewModel().requestidiom(1, false);
+        new com.example.auxiliarytools.main.viewmodel.MainViewModel().requestIdiom(1, false);
         Host.settle(1000);
         assertEquals(1, sent.get());
     }

@@ -127,7 +127,6 @@ public class MainActivity extends AppCompatActivity {
 
         viewDataBinding.tvReplay.setOnClickListener(v -> {
             if (Constant.userInfo != null) {
-                int nextWaysNum = Constant.userInfo.getToday_ways_num();
                 initIdiom = false;
                 mainViewModel.requestUserInfo();
             }
@@ -440,8 +439,7 @@ public class MainActivity extends AppCompatActivity {
                 Constant.userInfo = data;
                 viewDataBinding.llUserInfo.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(data.getAvatar())) {
-                    RequestOptions options = new RequestOptions();
-                    options = RequestOptions.circleCropTransform();
+                    RequestOptions options = RequestOptions.circleCropTransform();
                     Glide.with(this).load(data.getAvatar()).apply(options).into(viewDataBinding.ivHead);
                 }
                 int proType = data.getPro_type();
@@ -464,7 +462,7 @@ public class MainActivity extends AppCompatActivity {
                 viewDataBinding.tvGuanNum.setText("第" + data.getToday_ways_num() + "关");
                 if (!initIdiom) {
                     int guanNum = data.getToday_ways_num();
-                    mainViewModel.requestidiom(guanNum, true);
+                    mainViewModel.requestIdiom(guanNum, true);
                     initIdiom = true;
                 }
             }
@@ -478,7 +476,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        mainViewModel.getVedioId().observe(this, data -> {
+        mainViewModel.getVideoId().observe(this, data -> {
             if (TextUtils.isEmpty(data)) {
 
             }
@@ -535,12 +533,12 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        if (!"energy".equals(Constant.CHANNEL)) {
+        if (!Constant.isEnergy()) {
             mainViewModel.requestUpdate();
         }
 
         mainViewModel.requestUserInfo();
-        mainViewModel.requestdaily();
+        mainViewModel.requestDaily();
         mainViewModel.requestReward();
         mainViewModel.requestAds();
     }
@@ -742,11 +740,11 @@ public class MainActivity extends AppCompatActivity {
         effectiveDatas.addAll(idiomBean.getIssue());
         ArrayList<IssueSubscriptBean> issueSubscripts = new ArrayList<>();
         for (int i = 0; i < effectiveDatas.size(); i++) {
-            boolean trsult = dealEffectiveData(issueSubscripts, effectiveDatas, i);
-            if (!trsult) {
+            boolean result = dealEffectiveData(issueSubscripts, effectiveDatas, i);
+            if (!result) {
                 if (Constant.userInfo != null) {
                     int guanNum = Constant.userInfo.getToday_ways_num();
-                    mainViewModel.requestidiom(guanNum, false);
+                    mainViewModel.requestIdiom(guanNum, false);
                 }
                 return;
             }
@@ -785,7 +783,7 @@ public class MainActivity extends AppCompatActivity {
     private IssueSubscriptBean getIssueSubscriptByXY(ArrayList<IssueSubscriptBean> issueSubscripts, int x, int y) {
         for (int i = 0; i < issueSubscripts.size(); i++) {
             IssueSubscriptBean itemData = issueSubscripts.get(i);
-            if (itemData.getXsuesubscript() == x && itemData.getYsuesubscript() == y) {
+            if (itemData.getXSubscript() == x && itemData.getYSubscript() == y) {
                 return itemData;
             }
         }
@@ -798,8 +796,8 @@ public class MainActivity extends AppCompatActivity {
         if (issueSubscripts != null && !issueSubscripts.isEmpty()) {
             for (int i = 0; i < issueSubscripts.size(); i++) {
                 IssueSubscriptBean itemData = issueSubscripts.get(i);
-                if (minY > itemData.getYsuesubscript()) {
-                    minY = itemData.getYsuesubscript();
+                if (minY > itemData.getYSubscript()) {
+                    minY = itemData.getYSubscript();
                 }
             }
         }
@@ -811,8 +809,8 @@ public class MainActivity extends AppCompatActivity {
         if (issueSubscripts != null && !issueSubscripts.isEmpty()) {
             for (int i = 0; i < issueSubscripts.size(); i++) {
                 IssueSubscriptBean itemData = issueSubscripts.get(i);
-                if (maxY < itemData.getYsuesubscript()) {
-                    maxY = itemData.getYsuesubscript();
+                if (maxY < itemData.getYSubscript()) {
+                    maxY = itemData.getYSubscript();
                 }
             }
         }
@@ -825,11 +823,11 @@ public class MainActivity extends AppCompatActivity {
         if (issueSubscripts != null && !issueSubscripts.isEmpty()) {
             for (int i = 0; i < issueSubscripts.size(); i++) {
                 IssueSubscriptBean itemData = issueSubscripts.get(i);
-                if (minY > itemData.getYsuesubscript()) {
-                    minY = itemData.getYsuesubscript();
+                if (minY > itemData.getYSubscript()) {
+                    minY = itemData.getYSubscript();
                 }
-                if (maxY < itemData.getYsuesubscript()) {
-                    maxY = itemData.getYsuesubscript();
+                if (maxY < itemData.getYSubscript()) {
+                    maxY = itemData.getYSubscript();
                 }
             }
         }
@@ -841,8 +839,8 @@ public class MainActivity extends AppCompatActivity {
         if (issueSubscripts != null && !issueSubscripts.isEmpty()) {
             for (int i = 0; i < issueSubscripts.size(); i++) {
                 IssueSubscriptBean itemData = issueSubscripts.get(i);
-                if (minX > itemData.getXsuesubscript()) {
-                    minX = itemData.getXsuesubscript();
+                if (minX > itemData.getXSubscript()) {
+                    minX = itemData.getXSubscript();
                 }
             }
         }
@@ -854,8 +852,8 @@ public class MainActivity extends AppCompatActivity {
         if (issueSubscripts != null && !issueSubscripts.isEmpty()) {
             for (int i = 0; i < issueSubscripts.size(); i++) {
                 IssueSubscriptBean itemData = issueSubscripts.get(i);
-                if (maxX < itemData.getXsuesubscript()) {
-                    maxX = itemData.getXsuesubscript();
+                if (maxX < itemData.getXSubscript()) {
+                    maxX = itemData.getXSubscript();
                 }
             }
         }
@@ -868,11 +866,11 @@ public class MainActivity extends AppCompatActivity {
         if (issueSubscripts != null && !issueSubscripts.isEmpty()) {
             for (int i = 0; i < issueSubscripts.size(); i++) {
                 IssueSubscriptBean itemData = issueSubscripts.get(i);
-                if (minX > itemData.getXsuesubscript()) {
-                    minX = itemData.getXsuesubscript();
+                if (minX > itemData.getXSubscript()) {
+                    minX = itemData.getXSubscript();
                 }
-                if (maxX < itemData.getXsuesubscript()) {
-                    maxX = itemData.getXsuesubscript();
+                if (maxX < itemData.getXSubscript()) {
+                    maxX = itemData.getXSubscript();
                 }
             }
         }
@@ -908,8 +906,8 @@ public class MainActivity extends AppCompatActivity {
                         Log.d("Test", "成语数据不合法: ");
                         return false;
                     } else {
-                        issueSubscriptBean.setXsuesubscript(finalX);
-                        issueSubscriptBean.setYsuesubscript(finalY);
+                        issueSubscriptBean.setXSubscript(finalX);
+                        issueSubscriptBean.setYSubscript(finalY);
                     }
 
                 } else if (orientation == HORIZONTAL) {
@@ -921,8 +919,8 @@ public class MainActivity extends AppCompatActivity {
                         Log.d("Test", "成语数据不合法: ");
                         return false;
                     } else {
-                        issueSubscriptBean.setXsuesubscript(finalX);
-                        issueSubscriptBean.setYsuesubscript(finalY);
+                        issueSubscriptBean.setXSubscript(finalX);
+                        issueSubscriptBean.setYSubscript(finalY);
                     }
                 }
                 issueSubscriptBean.setIssueBean(itemData);
@@ -945,8 +943,8 @@ public class MainActivity extends AppCompatActivity {
                 IssueBean relevanceIssues = getRelevanceIssuesFirst(effectiveDatas, itemData, title);
                 issueSubscriptBean = new IssueSubscriptBean();
 
-                issueSubscriptBean.setXsuesubscript(i);
-                issueSubscriptBean.setYsuesubscript(y);
+                issueSubscriptBean.setXSubscript(i);
+                issueSubscriptBean.setYSubscript(y);
                 issueSubscriptBean.setIssueBean(itemData);
                 issueSubscriptBean.setTitle(title);
                 issueSubscriptBean.setOrientation(HORIZONTAL);
@@ -977,7 +975,7 @@ public class MainActivity extends AppCompatActivity {
         }
         for (int j = 0; j < issueSubscripts.size(); j++) {
             IssueSubscriptBean issueSubscriptBean = issueSubscripts.get(j);
-            if (issueSubscriptBean.getXsuesubscript() == finalX && issueSubscriptBean.getYsuesubscript() == finalY) {
+            if (issueSubscriptBean.getXSubscript() == finalX && issueSubscriptBean.getYSubscript() == finalY) {
                 if (relevanceIssues != null) {
                     return false;
                 } else {
@@ -1015,13 +1013,13 @@ public class MainActivity extends AppCompatActivity {
                     int tempY = 0;
                     for (int j = 0; j < charArray.length; j++) {
                         if (value.equals("" + charArray[j])) {
-                            return relevanceIssue.getYsuesubscript() + tempY;
+                            return relevanceIssue.getYSubscript() + tempY;
                         }
                         tempY -= 1;
                     }
                 }
             } else if (relevanceIssue.getOrientation() == VERTICAL) {
-                return relevanceIssue.getYsuesubscript();
+                return relevanceIssue.getYSubscript();
             }
 
         }
@@ -1032,7 +1030,7 @@ public class MainActivity extends AppCompatActivity {
         IssueSubscriptBean relevanceIssue = getRelevanceIssue(issueSubscripts, itemData);
         if (relevanceIssue != null) {
             if (relevanceIssue.getOrientation() == HORIZONTAL) {
-                return relevanceIssue.getXsuesubscript();
+                return relevanceIssue.getXSubscript();
             } else if (relevanceIssue.getOrientation() == VERTICAL) {
 //                如果相关性的orient为垂直，则需要重点q考虑
                 String value = relevanceIssue.getWord();
@@ -1042,7 +1040,7 @@ public class MainActivity extends AppCompatActivity {
                     int tempX = 0;
                     for (int j = 0; j < charArray.length; j++) {
                         if (value.equals("" + charArray[j])) {
-                            return relevanceIssue.getXsuesubscript() + tempX;
+                            return relevanceIssue.getXSubscript() + tempX;
                         }
                         tempX -= 1;
                     }
@@ -1167,7 +1165,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == Constant.WEBACTIVYT_REQUEST_CODE) {
+        if (requestCode == Constant.WEB_ACTIVITY_REQUEST_CODE) {
             initIdiom = true;
             mainViewModel.requestUserInfo();
         }
@@ -1177,10 +1175,10 @@ public class MainActivity extends AppCompatActivity {
         try {
             String appVersionName = AppUtils.getAppVersionName();
             JSONObject jsonObject = JSON.parseObject(data);
-            String verson = jsonObject.getString("version");
+            String newVersion = jsonObject.getString("version");
             //新版本的apkurl
             String apkUrl = jsonObject.getString("url");
-            int versionCompare = Constant.compareVersion(verson, appVersionName);
+            int versionCompare = Constant.compareVersion(newVersion, appVersionName);
             if (versionCompare > 0) {
                 UpdateConfig updateConfig = new UpdateConfig();
                 updateConfig.setForce(true);

@@ -6,8 +6,8 @@ public class IssueSubscriptBean {
     private String word;
     private int orientation;//单词的走向
     private IssueBean issueBean;
-    private int xsuesubscript;
-    private int ysuesubscript;
+    private int xSubscript;
+    private int ySubscript;
 
     public String getTitle() {
         return title;
@@ -49,19 +49,19 @@ public class IssueSubscriptBean {
         this.issueBean = issueBean;
     }
 
-    public int getXsuesubscript() {
-        return xsuesubscript;
+    public int getXSubscript() {
+        return xSubscript;
     }
 
-    public void setXsuesubscript(int xsuesubscript) {
-        this.xsuesubscript = xsuesubscript;
+    public void setXSubscript(int xSubscript) {
+        this.xSubscript = xSubscript;
     }
 
-    public int getYsuesubscript() {
-        return ysuesubscript;
+    public int getYSubscript() {
+        return ySubscript;
     }
 
-    public void setYsuesubscript(int ysuesubscript) {
-        this.ysuesubscript = ysuesubscript;
+    public void setYSubscript(int ySubscript) {
+        this.ySubscript = ySubscript;
     }
 }

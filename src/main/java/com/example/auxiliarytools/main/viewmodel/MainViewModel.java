@@ -4,7 +4,7 @@
  * these fields through the getters at the end. Most handlers treat a body code of 2000 as success
  * and ignore a null body, and several show the server message as a toast on other codes. Some
  * calls chain or persist state: requestRewardNewer triggers requestReward so state is refreshed,
- * requestUserInfo saves the user id in Constant, and requestdaily and requestIsRealname record
+ * requestUserInfo saves the user id in Constant, and requestDaily and requestIsRealname record
  * progress in Constant. Failed idiom and user-info requests are sent again.
  */
 package com.example.auxiliarytools.main.viewmodel;
@@ -45,7 +45,7 @@ public class MainViewModel extends ViewModel {
      * left unchanged when the key is absent.
      */
     private MutableLiveData<Integer> state = new MutableLiveData<>();
-    private MutableLiveData<String> vedioId = new MutableLiveData<>();
+    private MutableLiveData<String> videoId = new MutableLiveData<>();
     private MutableLiveData<NewerRewardBean> rewardNewerNumber = new MutableLiveData<>();
     private MutableLiveData<NewerRewardBean> rewardWay = new MutableLiveData<>();
     private MutableLiveData<Boolean> isRealName = new MutableLiveData<>();
@@ -62,7 +62,7 @@ public class MainViewModel extends ViewModel {
      * Sends guanNum as the "ways" query parameter; showDialog is only forwarded to the
      * DialogCallBack constructor.
      */
-    public void requestidiom(int guanNum, boolean showDialog) {
+    public void requestIdiom(int guanNum, boolean showDialog) {
         // The h-time header is the current time in whole seconds as text, e.g. 1234567 ms becomes
         // "1234"; every request in this class builds it the same way.
         GetRequest<LzyResponse<IdiomBean>> getRequest = OkGo.<LzyResponse<IdiomBean>>get(API.IDIOM)
@@ -87,7 +87,7 @@ public class MainViewModel extends ViewModel {
                 } catch (Exception e) {
                     // Anything thrown while handling the body is logged and swallowed, so a bad
                     // reply leaves idiomResult unchanged.
-                    Log.d("OkGo", "requestidiom: ", e);
+                    Log.d("OkGo", "requestIdiom: ", e);
                 }
             }
 
@@ -96,7 +96,7 @@ public class MainViewModel extends ViewModel {
                 super.onError(response);
                 // On failure the same request is sent again three seconds later with the same
                 // arguments, as requestUserInfo does, until a reply reaches onSuccess.
-                ThreadUtils.runOnUiThreadDelayed(() -> requestidiom(guanNum, showDialog), 3000);
+                ThreadUtils.runOnUiThreadDelayed(() -> requestIdiom(guanNum, showDialog), 3000);
             }
         });
     }
@@ -133,22 +133,22 @@ public class MainViewModel extends ViewModel {
             @Override
             public void onError(Response<LzyResponse<UserBean>> response) {
                 super.onError(response);
-                // Retries three seconds later on the UI thread; like requestidiom, this happens
+                // Retries three seconds later on the UI thread; like requestIdiom, this happens
                 // after every error.
                 ThreadUtils.runOnUiThreadDelayed(() -> requestUserInfo(), 3000);
             }
         });
     }
 
-    public void requestdaily() {
+    public void requestDaily() {
         String dailyTime = Constant.getDailyTime();
         // Acts as a once-per-day gate. The request goes out only when no date is stored or the
         // stored "yyyy-MM-dd" string differs from today's; if the stored string equals today's
         // formatted date, nothing is sent.
         if (TextUtils.isEmpty(dailyTime) || !TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd")).equals(dailyTime)) {
-            PostRequest<LzyResponse<String>> getRequest = OkGo.<LzyResponse<String>>post(API.USER_DAILY)
+            PostRequest<LzyResponse<String>> postRequest = OkGo.<LzyResponse<String>>post(API.USER_DAILY)
                     .headers("h-time", (System.currentTimeMillis() / 1000) + "");
-            getRequest.execute(new DialogCallBack<LzyResponse<String>>(false) {
+            postRequest.execute(new DialogCallBack<LzyResponse<String>>(false) {
                 @Override
                 public void onSuccess(Response<LzyResponse<String>> response) {
                     try {
@@ -214,10 +214,10 @@ public class MainViewModel extends ViewModel {
         Log.d("Test", "请求领取新人红包: ");
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("double",false);
-        PostRequest<LzyResponse<NewerRewardBean>> getRequest = OkGo.<LzyResponse<NewerRewardBean>>post(API.USER_REWARD_NEW)
+        PostRequest<LzyResponse<NewerRewardBean>> postRequest = OkGo.<LzyResponse<NewerRewardBean>>post(API.USER_REWARD_NEW)
                 .headers("h-time", (System.currentTimeMillis() / 1000) + "");
-        getRequest.upJson(jsonObject.toJSONString());
-        getRequest.execute(new DialogCallBack<LzyResponse<NewerRewardBean>>() {
+        postRequest.upJson(jsonObject.toJSONString());
+        postRequest.execute(new DialogCallBack<LzyResponse<NewerRewardBean>>() {
             @Override
             public void onSuccess(Response<LzyResponse<NewerRewardBean>> response) {
                 // requestReward runs before the body is checked, so state is refreshed after every
@@ -247,7 +247,7 @@ public class MainViewModel extends ViewModel {
     public void requestAds(){
         GetRequest<LzyResponse<String>> getRequest = OkGo.<LzyResponse<String>>get(API.USER_AD_TID)
                 .headers("h-time", (System.currentTimeMillis() / 1000) + "");
-        // ad_type is fixed to "video"; the returned data string is published unchanged to vedioId.
+        // ad_type is fixed to "video"; the returned data string is published unchanged to videoId.
         getRequest.params("ad_type", "video");
         getRequest.execute(new DialogCallBack<LzyResponse<String>>(false) {
             @Override
@@ -259,7 +259,7 @@ public class MainViewModel extends ViewModel {
                     }
                     if (body.getCode() == 2000) {
                         Log.d("OkGo", "广告ID: " + body.getData());
-                        vedioId.setValue(body.getData());
+                        videoId.setValue(body.getData());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -280,10 +280,10 @@ public class MainViewModel extends ViewModel {
     public void requestWordsPassway(String wayNums, boolean refreshUserInfo) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("ways_num", wayNums);
-        PostRequest<LzyResponse<String>> getRequest = OkGo.<LzyResponse<String>>post(API.WORDS_PASSWAY)
+        PostRequest<LzyResponse<String>> postRequest = OkGo.<LzyResponse<String>>post(API.WORDS_PASSWAY)
                 .headers("h-time", (System.currentTimeMillis() / 1000) + "");
-        getRequest.upJson(jsonObject.toJSONString());
-        getRequest.execute(new DialogCallBack<LzyResponse<String>>(refreshUserInfo) {
+        postRequest.upJson(jsonObject.toJSONString());
+        postRequest.execute(new DialogCallBack<LzyResponse<String>>(refreshUserInfo) {
             @Override
             public void onSuccess(Response<LzyResponse<String>> response) {
                 LzyResponse<String> body = response.body();
@@ -310,10 +310,10 @@ public class MainViewModel extends ViewModel {
         jsonObject.put("vol_id", "" + Constant.getMSToken());
         jsonObject.put("device_type", "" + DeviceUtils.getModel());
         jsonObject.put("device_brand", "" + DeviceUtils.getManufacturer());
-        PostRequest<LzyResponse<String>> getRequest = OkGo.<LzyResponse<String>>post(API.USER_AD_PUSH)
+        PostRequest<LzyResponse<String>> postRequest = OkGo.<LzyResponse<String>>post(API.USER_AD_PUSH)
                 .headers("h-time", (System.currentTimeMillis() / 1000) + "");
-        getRequest.upJson(jsonObject.toJSONString());
-        getRequest.execute(new DialogCallBack<LzyResponse<String>>() {
+        postRequest.upJson(jsonObject.toJSONString());
+        postRequest.execute(new DialogCallBack<LzyResponse<String>>() {
             @Override
             public void onSuccess(Response<LzyResponse<String>> response) {
                 LzyResponse<String> body = response.body();
@@ -339,10 +339,10 @@ public class MainViewModel extends ViewModel {
     public void requestRewardWay(String wayNums){
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("ways_num",wayNums);
-        PostRequest<LzyResponse<NewerRewardBean>> getRequest = OkGo.<LzyResponse<NewerRewardBean>>post(API.REWARD_WAY)
+        PostRequest<LzyResponse<NewerRewardBean>> postRequest = OkGo.<LzyResponse<NewerRewardBean>>post(API.REWARD_WAY)
                 .headers("h-time", (System.currentTimeMillis()/1000)+"");
-        getRequest.upJson(jsonObject.toJSONString());
-        getRequest.execute(new DialogCallBack<LzyResponse<NewerRewardBean>>() {
+        postRequest.upJson(jsonObject.toJSONString());
+        postRequest.execute(new DialogCallBack<LzyResponse<NewerRewardBean>>() {
             @Override
             public void onSuccess(Response<LzyResponse<NewerRewardBean>> response) {
                 LzyResponse<NewerRewardBean> body = response.body();
@@ -508,8 +508,8 @@ public class MainViewModel extends ViewModel {
         return rewardNewerNumber;
     }
 
-    public MutableLiveData<String> getVedioId() {
-        return vedioId;
+    public MutableLiveData<String> getVideoId() {
+        return videoId;
     }
 
     public MutableLiveData<Integer> getState() {
