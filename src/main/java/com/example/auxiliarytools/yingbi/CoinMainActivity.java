@@ -5,7 +5,7 @@
  * initData, which bind beans to slots and apply the coin lists from the fapai, xipai and remove
  * requests. A move updates the source slot first, loads the moving coins into the floating
  * coinMove view, and animates that view across the screen. Only when the animation ends are the
- * coins merged into the target, after which dealWay recomputes the way count. selelctCoinView is
+ * coins merged into the target, after which dealWay recomputes the way count. selectCoinView is
  * the shared selection state and is cleared before any server-driven change; onStop sends every
  * slot's bean back through the view module.
  */
@@ -63,7 +63,7 @@ public class CoinMainActivity extends AppCompatActivity {
      * Non-null only while a slot is selected. onClickListener reads it to choose between
      * selecting, deselecting and starting a move, and clearSelectInfo is the place that resets it.
      */
-    private CoinView selelctCoinView;//上次选中的硬币坑位
+    private CoinView selectCoinView;//上次选中的硬币坑位
     /**
      * Kept so a new real-name dialog can dismiss the previous one first, and so the
      * getRealNameResult observer can close it after a successful submit.
@@ -95,18 +95,18 @@ public class CoinMainActivity extends AppCompatActivity {
                             viewModule.requestTemporarySlot(coinBean.getNo());
                             break;
                         case 2:
-                            showUnclockMasonryDialog(coinBean);
+                            showUnlockMasonryDialog(coinBean);
                             break;
                     }
                     return;
                 }
                 // With a slot already selected, this tap completes the action: tapping the same
                 // slot cancels the selection, and tapping any other slot makes it the move target.
-                if (selelctCoinView != null) {
-                    if (selelctCoinView == coinView) {//选中自己
+                if (selectCoinView != null) {
+                    if (selectCoinView == coinView) {//选中自己
                         clearSelectInfo();
                     } else {//选中其他，可以合并
-                        dealCombinedView(selelctCoinView, coinView);
+                        dealCombinedView(selectCoinView, coinView);
                     }
                     return;
                 }
@@ -119,7 +119,7 @@ public class CoinMainActivity extends AppCompatActivity {
                 boolean isSelect = coinBean.isSelect();
                 coinBean.setSelect(!isSelect);
                 if (coinBean.isSelect()) {
-                    selelctCoinView = coinView;
+                    selectCoinView = coinView;
                 }
                 coinView.refreshCoinView();
             }
@@ -132,43 +132,43 @@ public class CoinMainActivity extends AppCompatActivity {
      * first.
      */
     private void clearSelectInfo() {
-        if (selelctCoinView != null) {
-            selelctCoinView.getCoinBean().setCombined(false);
-            selelctCoinView.getCoinBean().setSelect(false);
-            selelctCoinView.refreshCoinView();
-            selelctCoinView = null;
+        if (selectCoinView != null) {
+            selectCoinView.getCoinBean().setCombined(false);
+            selectCoinView.getCoinBean().setSelect(false);
+            selectCoinView.refreshCoinView();
+            selectCoinView = null;
         }
     }
 
     //合并
-    private void dealCombinedView(CoinView selelctCoinView, CoinView targetCoinView) {
-        // The parameter selelctCoinView shadows the field of the same name. Callers pass the field
+    private void dealCombinedView(CoinView selectCoinView, CoinView targetCoinView) {
+        // The parameter selectCoinView shadows the field of the same name. Callers pass the field
         // itself, so the clearSelectInfo calls below act on this same view.
         // One move at a time: coinMove carries the moving coins until its flight ends, and the
         // selection stays for a tap after that.
         if (viewDataBinding.coinMove.getVisibility() == View.VISIBLE) {
             return;
         }
-        CoinBean selelctCoinViewCoinBean = selelctCoinView.getCoinBean();
+        CoinBean selectCoinViewCoinBean = selectCoinView.getCoinBean();
         CoinBean targetCoinViewCoinBean = targetCoinView.getCoinBean();
-        if (viewModule.isCoinEmpty(selelctCoinViewCoinBean)) {
-            Log.d("Test", "选择目标数据为空:" + selelctCoinViewCoinBean);
+        if (viewModule.isCoinEmpty(selectCoinViewCoinBean)) {
+            Log.d("Test", "选择目标数据为空:" + selectCoinViewCoinBean);
             return;
         }
         // The last number decides whether the two slots can stack. selectLastCoinIndex is the
         // split point: entries before it stay on the source, and the part from it onward is what
         // moves.
-        int selectLastCoinNumber = viewModule.getLastCoinNumber(selelctCoinViewCoinBean);
+        int selectLastCoinNumber = viewModule.getLastCoinNumber(selectCoinViewCoinBean);
         int targetLastCoinNumber = viewModule.getLastCoinNumber(targetCoinViewCoinBean);
 
         //选择最后一个数字 数量
-        int selectLastCoinCount = viewModule.getLastCoinCountByNumber(selelctCoinViewCoinBean, selectLastCoinNumber);
+        int selectLastCoinCount = viewModule.getLastCoinCountByNumber(selectCoinViewCoinBean, selectLastCoinNumber);
         int targetLastCoinCount = viewModule.getLastCoinCountByNumber(targetCoinViewCoinBean, targetLastCoinNumber);
         //选择坑位 最后一个数字 第一个位置
-        int selectLastCoinIndex = viewModule.getLastCoinIndexByNumber(selelctCoinViewCoinBean, selectLastCoinNumber);
+        int selectLastCoinIndex = viewModule.getLastCoinIndexByNumber(selectCoinViewCoinBean, selectLastCoinNumber);
         int targetLastCoinIndex = viewModule.getLastCoinIndexByNumber(targetCoinViewCoinBean, targetLastCoinNumber);
         //选择坑位 最后可用空位
-        int selectEmptyCoinCount = viewModule.getEmptyCoinCount(selelctCoinViewCoinBean);
+        int selectEmptyCoinCount = viewModule.getEmptyCoinCount(selectCoinViewCoinBean);
         int targetEmptyCoinCount = viewModule.getEmptyCoinCount(targetCoinViewCoinBean);
         // A non-positive last number means there is no coin to move, so the method returns and the
         // selection stays in place.
@@ -179,26 +179,26 @@ public class CoinMainActivity extends AppCompatActivity {
             // numbers is the source list filtered by getLegalNumbers, and getLegalNumberByIndex
             // picks the part to move from selectLastCoinIndex. A null or empty result stops the
             // move, with the selection kept.
-            List<Integer> numbers = viewModule.getLegalNumbers(selelctCoinViewCoinBean.getNumber());
-            List<Integer> selelctLegalNumberByIndex = viewModule.getLegalNumberByIndex(numbers, selectLastCoinIndex);
-            if (selelctLegalNumberByIndex == null || selelctLegalNumberByIndex.isEmpty()) {
-                Log.d("Test", "这里有异常: selelctLegalNumberByIndex:"+selelctLegalNumberByIndex);
+            List<Integer> numbers = viewModule.getLegalNumbers(selectCoinViewCoinBean.getNumber());
+            List<Integer> selectLegalNumberByIndex = viewModule.getLegalNumberByIndex(numbers, selectLastCoinIndex);
+            if (selectLegalNumberByIndex == null || selectLegalNumberByIndex.isEmpty()) {
+                Log.d("Test", "这里有异常: selectLegalNumberByIndex:"+selectLegalNumberByIndex);
                 return;
             }
 
             // Index 0 leaves nothing before the split, so the source list is set to null rather
             // than to an empty sub-list.
             if (selectLastCoinIndex == 0) {
-                selelctCoinView.getCoinBean().setNumber(null);
+                selectCoinView.getCoinBean().setNumber(null);
                 Log.d("Test", "硬币全部被清空 去除选择后数据:" +null);
             } else {
                 //去除选择的部分
                 Log.d("Test", "去除选择前数据:" + numbers + ";分割数据位置:" + selectLastCoinIndex);
                 // subList returns a view backed by numbers, and the source bean keeps that view as
                 // its new list.
-                List<Integer> numbers1 = numbers.subList(0, selectLastCoinIndex);
-                Log.d("Test", "去除选择后数据:" + numbers1);
-                selelctCoinView.getCoinBean().setNumber(numbers1);
+                List<Integer> keptNumbers = numbers.subList(0, selectLastCoinIndex);
+                Log.d("Test", "去除选择后数据:" + keptNumbers);
+                selectCoinView.getCoinBean().setNumber(keptNumbers);
             }
 
             // Order matters here. The source is updated and deselected before the animation
@@ -206,10 +206,10 @@ public class CoinMainActivity extends AppCompatActivity {
             // the source.
             clearSelectInfo();
             //初始化移动列表
-            initMoveView(selelctLegalNumberByIndex);
+            initMoveView(selectLegalNumberByIndex);
             // The target bean is not changed at this point; dealCombinedInfo merges the moving
             // coins into it when the animation ends.
-            moveCoinAnimation(selelctCoinView, targetCoinView, viewDataBinding.coinMove);
+            moveCoinAnimation(selectCoinView, targetCoinView, viewDataBinding.coinMove);
 
         } else {
             // Different last numbers can't stack. The target is only flagged as combined for
@@ -219,19 +219,19 @@ public class CoinMainActivity extends AppCompatActivity {
                 return;
             }
 
-            List<Integer> numbers = viewModule.getLegalNumbers(selelctCoinViewCoinBean.getNumber());
-            List<Integer> selelctLegalNumberByIndex = viewModule.getLegalNumberByIndex(numbers, selectLastCoinIndex);
-            if (selelctLegalNumberByIndex == null || selelctLegalNumberByIndex.isEmpty()) {
-                Log.d("Test", "这里有异常: selelctLegalNumberByIndex:2:"+selelctLegalNumberByIndex);
+            List<Integer> numbers = viewModule.getLegalNumbers(selectCoinViewCoinBean.getNumber());
+            List<Integer> selectLegalNumberByIndex = viewModule.getLegalNumberByIndex(numbers, selectLastCoinIndex);
+            if (selectLegalNumberByIndex == null || selectLegalNumberByIndex.isEmpty()) {
+                Log.d("Test", "这里有异常: selectLegalNumberByIndex:2:"+selectLegalNumberByIndex);
                 return;
             }
             // The move is capped by the target's free places. For example, if numbers has 5
             // entries, 4 of them would move, and the target has 3 empty places, the moving list
             // keeps its last 3 and the split index becomes 5 - 3 = 2, so the source keeps its
             // first two entries.
-            if (selelctLegalNumberByIndex.size() > targetEmptyCoinCount) {
-                Log.d("Test", "选择最大可移动数据:" + selelctLegalNumberByIndex + "; 目标最大空位："+targetEmptyCoinCount);
-                selelctLegalNumberByIndex = selelctLegalNumberByIndex.subList(selelctLegalNumberByIndex.size() - targetEmptyCoinCount, selelctLegalNumberByIndex.size());
+            if (selectLegalNumberByIndex.size() > targetEmptyCoinCount) {
+                Log.d("Test", "选择最大可移动数据:" + selectLegalNumberByIndex + "; 目标最大空位："+targetEmptyCoinCount);
+                selectLegalNumberByIndex = selectLegalNumberByIndex.subList(selectLegalNumberByIndex.size() - targetEmptyCoinCount, selectLegalNumberByIndex.size());
                 selectLastCoinIndex = numbers.size() - targetEmptyCoinCount;
             }
             Log.d("Test", "去除选择前数据:" + numbers + ";分割数据位置："+selectLastCoinIndex);
@@ -239,11 +239,11 @@ public class CoinMainActivity extends AppCompatActivity {
             // becomes null.
             if (selectLastCoinIndex > 0) {
                 //去除选择的部分
-                List<Integer> numbers1 = numbers.subList(0, selectLastCoinIndex);
-                Log.d("Test", "去除选择后数据:" + numbers1);
-                selelctCoinView.getCoinBean().setNumber(numbers1);
+                List<Integer> keptNumbers = numbers.subList(0, selectLastCoinIndex);
+                Log.d("Test", "去除选择后数据:" + keptNumbers);
+                selectCoinView.getCoinBean().setNumber(keptNumbers);
             } else {
-                selelctCoinView.getCoinBean().setNumber(null);
+                selectCoinView.getCoinBean().setNumber(null);
                 Log.d("Test", "硬币全部被清空 去除选择后数据:" +null);
             }
 
@@ -251,8 +251,8 @@ public class CoinMainActivity extends AppCompatActivity {
             // coinMove, and then animate.
             clearSelectInfo();
             //初始化移动列表
-            initMoveView(selelctLegalNumberByIndex);
-            moveCoinAnimation(selelctCoinView, targetCoinView, viewDataBinding.coinMove);
+            initMoveView(selectLegalNumberByIndex);
+            moveCoinAnimation(selectCoinView, targetCoinView, viewDataBinding.coinMove);
         }
     }
 
@@ -271,12 +271,12 @@ public class CoinMainActivity extends AppCompatActivity {
      * unselected with a translate background so it draws only the coins, and its list is replaced
      * on every move.
      */
-    private void initMoveView(List<Integer> selelctLegalNumberByIndex) {
+    private void initMoveView(List<Integer> selectLegalNumberByIndex) {
         CoinBean moveCoinBean = viewDataBinding.coinMove.getCoinBean();
         moveCoinBean.setCombined(false);
         moveCoinBean.setSelect(false);
         moveCoinBean.setUnlocked(true);
-        moveCoinBean.setNumber(selelctLegalNumberByIndex);
+        moveCoinBean.setNumber(selectLegalNumberByIndex);
         viewDataBinding.coinMove.setTranslateCoinBg(true);
         viewDataBinding.coinMove.refreshCoinView();
     }
@@ -370,40 +370,40 @@ public class CoinMainActivity extends AppCompatActivity {
             }
             switch (noData) {
                 case 1:
-                    unclockTemporarySlot(viewDataBinding.coin1);
+                    unlockTemporarySlot(viewDataBinding.coin1);
                     break;
                 case 2:
-                    unclockTemporarySlot(viewDataBinding.coin2);
+                    unlockTemporarySlot(viewDataBinding.coin2);
                     break;
                 case 3:
-                    unclockTemporarySlot(viewDataBinding.coin3);
+                    unlockTemporarySlot(viewDataBinding.coin3);
                     break;
                 case 4:
-                    unclockTemporarySlot(viewDataBinding.coin4);
+                    unlockTemporarySlot(viewDataBinding.coin4);
                     break;
                 case 5:
-                    unclockTemporarySlot(viewDataBinding.coin5);
+                    unlockTemporarySlot(viewDataBinding.coin5);
                     break;
                 case 6:
-                    unclockTemporarySlot(viewDataBinding.coin6);
+                    unlockTemporarySlot(viewDataBinding.coin6);
                     break;
                 case 7:
-                    unclockTemporarySlot(viewDataBinding.coin7);
+                    unlockTemporarySlot(viewDataBinding.coin7);
                     break;
                 case 8:
-                    unclockTemporarySlot(viewDataBinding.coin8);
+                    unlockTemporarySlot(viewDataBinding.coin8);
                     break;
                 case 9:
-                    unclockTemporarySlot(viewDataBinding.coin9);
+                    unlockTemporarySlot(viewDataBinding.coin9);
                     break;
                 case 10:
-                    unclockTemporarySlot(viewDataBinding.coin10);
+                    unlockTemporarySlot(viewDataBinding.coin10);
                     break;
                 case 11:
-                    unclockTemporarySlot(viewDataBinding.coin11);
+                    unlockTemporarySlot(viewDataBinding.coin11);
                     break;
                 case 12:
-                    unclockTemporarySlot(viewDataBinding.coin12);
+                    unlockTemporarySlot(viewDataBinding.coin12);
                     break;
             }
         });
@@ -640,7 +640,7 @@ public class CoinMainActivity extends AppCompatActivity {
      * Applies a server-confirmed unlock. It clears the slot's coins, marks it unlocked with type
      * 1, and redraws it. A slot without a bean is only redrawn.
      */
-    private void unclockTemporarySlot(CoinView coinView) {
+    private void unlockTemporarySlot(CoinView coinView) {
         if (coinView.getCoinBean() != null) {
             if(coinView.getCoinBean().getNumber() != null){
                 coinView.getCoinBean().getNumber().clear();
@@ -759,8 +759,8 @@ public class CoinMainActivity extends AppCompatActivity {
             ThreadUtils.runOnUiThreadDelayed(() -> {
                 //注意这里如果超过10个 需要把后面的去除
                 if (newNumbers.size() > 10) {
-                    List<Integer> newNumbers1 = newNumbers.subList(0, 10);
-                    coinView.getCoinBean().setNumber(newNumbers1);
+                    List<Integer> cappedNumbers = newNumbers.subList(0, 10);
+                    coinView.getCoinBean().setNumber(cappedNumbers);
                 } else {
                     coinView.getCoinBean().setNumber(newNumbers);
                 }
@@ -768,8 +768,8 @@ public class CoinMainActivity extends AppCompatActivity {
         } else {
             //注意这里如果超过10个 需要把后面的去除
             if (newNumbers.size() > 10) {
-                List<Integer> newNumbers1 = newNumbers.subList(0, 10);
-                coinView.getCoinBean().setNumber(newNumbers1);
+                List<Integer> cappedNumbers = newNumbers.subList(0, 10);
+                coinView.getCoinBean().setNumber(cappedNumbers);
             } else {
                 coinView.getCoinBean().setNumber(newNumbers);
             }
@@ -930,7 +930,7 @@ public class CoinMainActivity extends AppCompatActivity {
     }
 
     //砖石解锁卡槽
-    private void showUnclockMasonryDialog(CoinBean coinBean) {
+    private void showUnlockMasonryDialog(CoinBean coinBean) {
         // Asks for confirmation before unlocking a type-2 slot. Confirming sends the same
         // requestTemporarySlot as a type-1 tap, and the unlock is applied later by the
         // getTemporarySlotInfo observer.
@@ -1136,7 +1136,7 @@ public class CoinMainActivity extends AppCompatActivity {
         }
         int targetCount = 0; //目标坑位硬币的纵向偏移
         if (targetView.getCoinBean() != null) {
-            List<Integer> targetNumbers = viewModule.getLegalNumbers((targetView.getCoinBean().getNumber())); //目标坑位硬币
+            List<Integer> targetNumbers = viewModule.getLegalNumbers(targetView.getCoinBean().getNumber()); //目标坑位硬币
             if (targetNumbers != null && !targetNumbers.isEmpty()) {
                 Log.d("Test", "目标 剩余个数: " + targetNumbers.size());
                 targetCount = ConvertUtils.dp2px(10) * targetNumbers.size(); //目标硬币所占空间

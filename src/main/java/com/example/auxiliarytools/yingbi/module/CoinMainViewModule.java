@@ -30,8 +30,6 @@ import com.example.auxiliarytools.yingbi.bean.CoinDetailBean;
 import com.example.auxiliarytools.yingbi.bean.CoinMainBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,8 +99,8 @@ public class CoinMainViewModule {
      * Loads the current user; the flag goes to DialogCallBack, and every retry passes false.
      */
     public void requestUserInfo(boolean isLoading){
-        ((GetRequest<LzyResponse<UserBean>>) OkGo.<LzyResponse<UserBean>>get(API.USER_INFO)
-                .headers("h-time",System.currentTimeMillis()/1000+""))
+        OkGo.<LzyResponse<UserBean>>get(API.USER_INFO)
+                .headers("h-time",System.currentTimeMillis()/1000+"")
                 .execute(new DialogCallBack<LzyResponse<UserBean>>(isLoading) {
                     @Override
                     public void onSuccess(Response<LzyResponse<UserBean>> response) {
@@ -154,8 +152,8 @@ public class CoinMainViewModule {
      * coinInfo is published only when that second call succeeds.
      */
     public void requestCoinInfo(boolean isLoading){
-        ((GetRequest<LzyResponse<CoinMainBean>>) OkGo.<LzyResponse<CoinMainBean>>get(API.GAME_SLOT_INFO)
-                .headers("h-time",System.currentTimeMillis()/1000+""))
+        OkGo.<LzyResponse<CoinMainBean>>get(API.GAME_SLOT_INFO)
+                .headers("h-time",System.currentTimeMillis()/1000+"")
                 .execute(new DialogCallBack<LzyResponse<CoinMainBean>>(isLoading) {
                     @Override
                     public void onSuccess(Response<LzyResponse<CoinMainBean>> response) {
@@ -196,8 +194,8 @@ public class CoinMainViewModule {
      * requestCoinInfo before publishing it.
      */
     private void requestCoinDetail(boolean isLoading, List<CoinBean> coinBeans) {
-        ((GetRequest<LzyResponse<CoinDetailBean>>) OkGo.<LzyResponse<CoinDetailBean>>get(API.GAME_COIN_INFO)
-                .headers("h-time",System.currentTimeMillis()/1000+""))
+        OkGo.<LzyResponse<CoinDetailBean>>get(API.GAME_COIN_INFO)
+                .headers("h-time",System.currentTimeMillis()/1000+"")
                 .execute(new DialogCallBack<LzyResponse<CoinDetailBean>>(isLoading) {
                     @Override
                     public void onSuccess(Response<LzyResponse<CoinDetailBean>> response) {
@@ -259,9 +257,9 @@ public class CoinMainViewModule {
         JSONObject jsonObject=new JSONObject();
         jsonObject.put("ways",userInfo.getValue().getWays());
 
-        ((PostRequest<LzyResponse<CoinDetailBean>>) ((PostRequest<LzyResponse<CoinDetailBean>>) OkGo.<LzyResponse<CoinDetailBean>>post(API.GAME_COIN_DEAL)
-                .headers("h-time",System.currentTimeMillis()/1000+""))
-                .upJson(jsonObject.toJSONString()))
+        OkGo.<LzyResponse<CoinDetailBean>>post(API.GAME_COIN_DEAL)
+                .headers("h-time",System.currentTimeMillis()/1000+"")
+                .upJson(jsonObject.toJSONString())
                 .execute(new DialogCallBack<LzyResponse<CoinDetailBean>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<CoinDetailBean>> response) {
@@ -302,9 +300,9 @@ public class CoinMainViewModule {
 
         JSONObject jsonObject=new JSONObject();
         jsonObject.put("scene",102);
-        ((PostRequest<LzyResponse<String>>) ((PostRequest<LzyResponse<String>>) OkGo.<LzyResponse<String>>post(API.GAME_REWARD_AD_VERIFY)
-                .headers("h-time",System.currentTimeMillis()/1000+""))
-                .upJson(jsonObject.toJSONString()))
+        OkGo.<LzyResponse<String>>post(API.GAME_REWARD_AD_VERIFY)
+                .headers("h-time",System.currentTimeMillis()/1000+"")
+                .upJson(jsonObject.toJSONString())
                 .execute(new DialogCallBack<LzyResponse<String>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<String>> response) {
@@ -349,9 +347,9 @@ public class CoinMainViewModule {
         JSONObject jsonObject=new JSONObject();
         jsonObject.put("ways",userInfo.getValue().getWays());
 
-        ((PostRequest<LzyResponse<CoinDetailBean>>) ((PostRequest<LzyResponse<CoinDetailBean>>) OkGo.<LzyResponse<CoinDetailBean>>post(API.GAME_COIN_DEAL)
-                .headers("h-time",System.currentTimeMillis()/1000+""))
-                .upJson(jsonObject.toJSONString()))
+        OkGo.<LzyResponse<CoinDetailBean>>post(API.GAME_COIN_DEAL)
+                .headers("h-time",System.currentTimeMillis()/1000+"")
+                .upJson(jsonObject.toJSONString())
                 .execute(new DialogCallBack<LzyResponse<CoinDetailBean>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<CoinDetailBean>> response) {
@@ -389,9 +387,9 @@ public class CoinMainViewModule {
     public void requestRemovepaiInfo() {
         JSONObject jsonObject=new JSONObject();
         jsonObject.put("scene",101);
-        ((PostRequest<LzyResponse<String>>) ((PostRequest<LzyResponse<String>>) OkGo.<LzyResponse<String>>post(API.GAME_REWARD_AD_VERIFY)
-                .headers("h-time",System.currentTimeMillis()/1000+""))
-                .upJson(jsonObject.toJSONString()))
+        OkGo.<LzyResponse<String>>post(API.GAME_REWARD_AD_VERIFY)
+                .headers("h-time",System.currentTimeMillis()/1000+"")
+                .upJson(jsonObject.toJSONString())
                 .execute(new DialogCallBack<LzyResponse<String>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<String>> response) {
@@ -431,9 +429,9 @@ public class CoinMainViewModule {
     public void requestTemporarySlot(int no) {
         JSONObject jsonObject=new JSONObject();
         jsonObject.put("no",no);
-        ((PostRequest<LzyResponse<String>>) ((PostRequest<LzyResponse<String>>) OkGo.<LzyResponse<String>>post(API.GAME_SLOT_UNLOCK)
-                .headers("h-time",System.currentTimeMillis()/1000+""))
-                .upJson(jsonObject.toJSONString()))
+        OkGo.<LzyResponse<String>>post(API.GAME_SLOT_UNLOCK)
+                .headers("h-time",System.currentTimeMillis()/1000+"")
+                .upJson(jsonObject.toJSONString())
                 .execute(new DialogCallBack<LzyResponse<String>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<String>> response) {
@@ -469,8 +467,8 @@ public class CoinMainViewModule {
      * and way rather than from this response.
      */
     public void requestCoinReward(){
-        ((GetRequest<LzyResponse<String>>) OkGo.<LzyResponse<String>>get(API.GAME_REWARD_GIFT)
-                .headers("h-time",System.currentTimeMillis()/1000+""))
+        OkGo.<LzyResponse<String>>get(API.GAME_REWARD_GIFT)
+                .headers("h-time",System.currentTimeMillis()/1000+"")
                 .execute(new DialogCallBack<LzyResponse<String>>(false) {
                     @Override
                     public void onSuccess(Response<LzyResponse<String>> response) {
@@ -506,8 +504,8 @@ public class CoinMainViewModule {
      * here shows no toast.
      */
     public void requestCoinMasonryReward() {
-        ((GetRequest<LzyResponse<String>>) OkGo.<LzyResponse<String>>get(API.GAME_REWARD_COIN_MERGE)
-                .headers("h-time",System.currentTimeMillis()/1000+""))
+        OkGo.<LzyResponse<String>>get(API.GAME_REWARD_COIN_MERGE)
+                .headers("h-time",System.currentTimeMillis()/1000+"")
                 .execute(new DialogCallBack<LzyResponse<String>>(false) {
                     @Override
                     public void onSuccess(Response<LzyResponse<String>> response) {
@@ -571,9 +569,9 @@ public class CoinMainViewModule {
         jsonObject.put("ways",userInfo.getValue().getWays());
         jsonObject.put("coins",jsonArray);
 
-        ((PostRequest<LzyResponse<String>>) ((PostRequest<LzyResponse<String>>) OkGo.<LzyResponse<String>>post(API.GAME_COIN_POST)
-                .headers("h-time",System.currentTimeMillis()/1000+""))
-                .upJson(jsonObject.toJSONString()))
+        OkGo.<LzyResponse<String>>post(API.GAME_COIN_POST)
+                .headers("h-time",System.currentTimeMillis()/1000+"")
+                .upJson(jsonObject.toJSONString())
                 .execute(new DialogCallBack<LzyResponse<String>>(false) {
                     // Success is silent; only a non-2000 code with a message produces a toast.
                     @Override
@@ -606,8 +604,8 @@ public class CoinMainViewModule {
      */
     public void requestIsRealname() {
 
-        ((GetRequest<LzyResponse<String>>) OkGo.<LzyResponse<String>>get(API.USER_VERIFY)
-                .headers("h-time", System.currentTimeMillis() / 1000 + ""))
+        OkGo.<LzyResponse<String>>get(API.USER_VERIFY)
+                .headers("h-time", System.currentTimeMillis() / 1000 + "")
                 .execute(new DialogCallBack<LzyResponse<String>>(false) {
                     // onFinish runs after either success or error, so the flag in Constant is set
                     // whether or not an answer arrived.
@@ -655,9 +653,9 @@ public class CoinMainViewModule {
         jsonObject.put("name", user);
         jsonObject.put("id_no", idcard);
 
-        ((PostRequest<LzyResponse<String>>) ((PostRequest<LzyResponse<String>>) OkGo.<LzyResponse<String>>post(API.USER_VERIFY)
-                .headers("h-time", System.currentTimeMillis() / 1000 + ""))
-                .upJson(jsonObject.toJSONString()))
+        OkGo.<LzyResponse<String>>post(API.USER_VERIFY)
+                .headers("h-time", System.currentTimeMillis() / 1000 + "")
+                .upJson(jsonObject.toJSONString())
                 .execute(new DialogCallBack<LzyResponse<String>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<String>> response) {
@@ -693,9 +691,9 @@ public class CoinMainViewModule {
         JSONObject jsonObject=new JSONObject();
         jsonObject.put("ways",ways);
 
-        ((PostRequest<LzyResponse<String>>) ((PostRequest<LzyResponse<String>>) OkGo.<LzyResponse<String>>post(API.GAME_COIN_PASS)
-                .headers("h-time", System.currentTimeMillis() / 1000 + ""))
-                .upJson(jsonObject.toJSONString()))
+        OkGo.<LzyResponse<String>>post(API.GAME_COIN_PASS)
+                .headers("h-time", System.currentTimeMillis() / 1000 + "")
+                .upJson(jsonObject.toJSONString())
                 .execute(new DialogCallBack<LzyResponse<String>>(false) {
                     @Override
                     public void onSuccess(Response<LzyResponse<String>> response) {
@@ -726,8 +724,8 @@ public class CoinMainViewModule {
      */
     public void requestAccountCancel() {
 
-        ((PostRequest<LzyResponse<String>>) OkGo.<LzyResponse<String>>post(API.USER_DEL)
-                .headers("h-time", System.currentTimeMillis() / 1000 + ""))
+        OkGo.<LzyResponse<String>>post(API.USER_DEL)
+                .headers("h-time", System.currentTimeMillis() / 1000 + "")
                 .execute(new DialogCallBack<LzyResponse<String>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<String>> response) {
@@ -762,8 +760,8 @@ public class CoinMainViewModule {
      * slots already in coinInfo, so the coin lists the user currently has stay untouched.
      */
     public void requestRefreshCoinInfo(boolean isLoading){
-        ((GetRequest<LzyResponse<CoinMainBean>>) OkGo.<LzyResponse<CoinMainBean>>get(API.GAME_SLOT_INFO)
-                .headers("h-time",System.currentTimeMillis()/1000+""))
+        OkGo.<LzyResponse<CoinMainBean>>get(API.GAME_SLOT_INFO)
+                .headers("h-time",System.currentTimeMillis()/1000+"")
                 .execute(new DialogCallBack<LzyResponse<CoinMainBean>>(isLoading) {
                     @Override
                     public void onSuccess(Response<LzyResponse<CoinMainBean>> response) {
@@ -940,7 +938,7 @@ public class CoinMainViewModule {
         // index 0 is skipped and the loop ends: every coin is in the run, so 0 comes back too.
         for (int i = coinBean.getNumber().size()-1; i >=0 ; i--) {
             if (coinBean.getNumber().get(i)>0){
-                if (coinBean.getNumber().get(i)==number||coinBean.getNumber().get(i)==number){
+                if (coinBean.getNumber().get(i)==number){
                     if (i==0){
                         return 0;
                     }
@@ -953,7 +951,7 @@ public class CoinMainViewModule {
     }
 
     //获取存在有内容的位置个数
-    public int getLagelCoinCount(CoinBean coinBean){
+    public int getLegalCoinCount(CoinBean coinBean){
         // Counts the positive entries anywhere in the list; the direction of the loop does not
         // change the result. A list with no positive values gives 0, and a missing or empty list
         // gives -1.

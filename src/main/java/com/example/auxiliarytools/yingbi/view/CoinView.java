@@ -5,7 +5,7 @@
  * up to ten images by level. refreshAnimationView then starts one of two shakes: a one-off
  * horizontal shake of the whole stack for a combined bean, or an endless vertical shake on the row
  * that getSelectView picks for a selected bean. For merging, isCanCombined checks that the first
- * ten levels match, startcombinedNumber swaps them for two coins one level higher, and
+ * ten levels match, startCombinedNumber swaps them for two coins one level higher, and
  * startCombinedNumberAnim wraps that change in a fade out and back in.
  */
 package com.example.auxiliarytools.yingbi.view;
@@ -93,35 +93,35 @@ public class CoinView extends LinearLayout {
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_coin_view, this, true);
 
-        rlCoin = (RelativeLayout) findViewById(R.id.rl_coin);
-        llCoin = (LinearLayout) findViewById(R.id.ll_coin);
-        llUnclock = (LinearLayout) findViewById(R.id.ll_unclock);
-        llTemporaryGroove = (LinearLayout) findViewById(R.id.ll_temporary_groove);
-        rlPermanentUnclock = (RelativeLayout) findViewById(R.id.rl_permanent_unclock);
-        tvPermanentUnclock = (TextView) findViewById(R.id.tv_permanent_unclock);
+        rlCoin = findViewById(R.id.rl_coin);
+        llCoin = findViewById(R.id.ll_coin);
+        llUnclock = findViewById(R.id.ll_unclock);
+        llTemporaryGroove = findViewById(R.id.ll_temporary_groove);
+        rlPermanentUnclock = findViewById(R.id.rl_permanent_unclock);
+        tvPermanentUnclock = findViewById(R.id.tv_permanent_unclock);
 
-        ivCoin1 = (ImageView) findViewById(R.id.iv_coin1);
-        ivCoin2 = (ImageView) findViewById(R.id.iv_coin2);
-        ivCoin3 = (ImageView) findViewById(R.id.iv_coin3);
-        ivCoin4 = (ImageView) findViewById(R.id.iv_coin4);
-        ivCoin5 = (ImageView) findViewById(R.id.iv_coin5);
-        ivCoin6 = (ImageView) findViewById(R.id.iv_coin6);
-        ivCoin7 = (ImageView) findViewById(R.id.iv_coin7);
-        ivCoin8 = (ImageView) findViewById(R.id.iv_coin8);
-        ivCoin9 = (ImageView) findViewById(R.id.iv_coin9);
-        ivCoin10 = (ImageView) findViewById(R.id.iv_coin10);
+        ivCoin1 = findViewById(R.id.iv_coin1);
+        ivCoin2 = findViewById(R.id.iv_coin2);
+        ivCoin3 = findViewById(R.id.iv_coin3);
+        ivCoin4 = findViewById(R.id.iv_coin4);
+        ivCoin5 = findViewById(R.id.iv_coin5);
+        ivCoin6 = findViewById(R.id.iv_coin6);
+        ivCoin7 = findViewById(R.id.iv_coin7);
+        ivCoin8 = findViewById(R.id.iv_coin8);
+        ivCoin9 = findViewById(R.id.iv_coin9);
+        ivCoin10 = findViewById(R.id.iv_coin10);
 
-        ivCoinBg = (ImageView) findViewById(R.id.iv_coin_bg);
+        ivCoinBg = findViewById(R.id.iv_coin_bg);
 
-        llCoin2 = (LinearLayout) findViewById(R.id.ll_coin2);
-        llCoin3 = (LinearLayout) findViewById(R.id.ll_coin3);
-        llCoin4 = (LinearLayout) findViewById(R.id.ll_coin4);
-        llCoin5 = (LinearLayout) findViewById(R.id.ll_coin5);
-        llCoin6 = (LinearLayout) findViewById(R.id.ll_coin6);
-        llCoin7 = (LinearLayout) findViewById(R.id.ll_coin7);
-        llCoin8 = (LinearLayout) findViewById(R.id.ll_coin8);
-        llCoin9 = (LinearLayout) findViewById(R.id.ll_coin9);
-        llCoin10 = (LinearLayout) findViewById(R.id.ll_coin10);
+        llCoin2 = findViewById(R.id.ll_coin2);
+        llCoin3 = findViewById(R.id.ll_coin3);
+        llCoin4 = findViewById(R.id.ll_coin4);
+        llCoin5 = findViewById(R.id.ll_coin5);
+        llCoin6 = findViewById(R.id.ll_coin6);
+        llCoin7 = findViewById(R.id.ll_coin7);
+        llCoin8 = findViewById(R.id.ll_coin8);
+        llCoin9 = findViewById(R.id.ll_coin9);
+        llCoin10 = findViewById(R.id.ll_coin10);
 
         initCoin();
     }
@@ -522,7 +522,7 @@ public class CoinView extends LinearLayout {
     public void startCombinedNumberAnim(boolean combinedNumber) {
         // Dims llCoin from full alpha to 0.3 over 200 ms. The data change and redraw happen in
         // onAnimationEnd while the stack is dimmed, then a second 200 ms fade brings it back to 1.
-        // If combinedNumber is true but the coins can't be combined, startcombinedNumber returns
+        // If combinedNumber is true but the coins can't be combined, startCombinedNumber returns
         // early and nothing is redrawn.
         AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0.3f);
         alphaAnimation.setDuration(200);
@@ -537,7 +537,7 @@ public class CoinView extends LinearLayout {
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (combinedNumber) {
-                    startcombinedNumber();
+                    startCombinedNumber();
                 } else {
                     refreshCoinView();
                 }
@@ -562,7 +562,7 @@ public class CoinView extends LinearLayout {
 
     }
 
-    public void startcombinedNumber() {
+    public void startCombinedNumber() {
         if (!isCanCombined()) return;
         int coinNumber = -1;
         // The merged level is the first positive level plus one; isCanCombined has already
