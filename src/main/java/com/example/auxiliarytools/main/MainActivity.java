@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void onInstalled(String s, String s1) {
+                                    public void onInstalled(String packageName, String updateVersion) {
 
                                     }
 
@@ -395,7 +395,7 @@ public class MainActivity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void onInstalled(String s, String s1) {
+                                    public void onInstalled(String packageName, String updateVersion) {
 
                                     }
 

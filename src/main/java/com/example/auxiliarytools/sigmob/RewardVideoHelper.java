@@ -35,15 +35,15 @@ public class RewardVideoHelper {
     }
 
     public void loadAd(RewardVideoListener rewardVideoListener) {
-        Map<String, Object> options2 = new HashMap<String, Object>();
+        Map<String, Object> options = new HashMap<String, Object>();
 
-        options2 .put("user_id", com.example.auxiliarytools.util.Constant.getUserID());
+        options.put("user_id", com.example.auxiliarytools.util.Constant.getUserID());
         // The user id goes both into the options map and into the request's own user id argument.
-        WindRewardAdRequest request2 = new WindRewardAdRequest(Constant.rewardId, com.example.auxiliarytools.util.Constant.getUserID(), options2);
+        WindRewardAdRequest request = new WindRewardAdRequest(Constant.rewardId, com.example.auxiliarytools.util.Constant.getUserID(), options);
 
         // An ad left from an earlier call is destroyed, so its late load shows nothing.
         destroy();
-        windRewardedVideoAd = new WindRewardVideoAd(request2);
+        windRewardedVideoAd = new WindRewardVideoAd(request);
         windRewardedVideoAd.setWindRewardVideoAdListener(new WindRewardVideoAdListener() {
             @Override
             public void onRewardAdLoadSuccess(String placeID) {
@@ -119,14 +119,14 @@ public class RewardVideoHelper {
     }
 
     private void showAd() {
-        HashMap<String, String> option2 = new HashMap<String, String>();
+        HashMap<String, String> option = new HashMap<String, String>();
         // 当前广告场景
-        option2.put("scene_id", "567");
-        option2.put("scene_desc", "转盘抽奖");
+        option.put("scene_id", "567");
+        option.put("scene_desc", "转盘抽奖");
         // The null and isReady check covers a call after destroy or before the SDK has the ad
         // ready; in that case nothing is shown and only a log line is written.
         if (windRewardedVideoAd != null && windRewardedVideoAd.isReady()) {
-            windRewardedVideoAd.show(option2);
+            windRewardedVideoAd.show(option);
         } else {
             Log.d("windSDK", "------Ad is not Ready------");
         }

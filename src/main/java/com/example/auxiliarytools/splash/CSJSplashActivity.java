@@ -54,7 +54,7 @@ public class CSJSplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_csj);
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
         //隐藏ActionBar，状态栏透明
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
@@ -109,12 +109,12 @@ public class CSJSplashActivity extends AppCompatActivity {
         customMap.put("channel", Constant.CHANNEL);
         // The object from WindMillAd.sharedAds gets the adult flag, personalised ads on, debug off
         // and the channel map before startWithAppId starts it with the tobit app id.
-        WindMillAd mSplashAd = WindMillAd.sharedAds();
-        mSplashAd.setAdult(true);
-        mSplashAd.setPersonalizedAdvertisingOn(true);
-        mSplashAd.setDebugEnable(false);
-        mSplashAd.initCustomMap(customMap);
-        mSplashAd.startWithAppId(CSJSplashActivity.this, com.example.auxiliarytools.tobit.Constant.appId);
+        WindMillAd windMillAd = WindMillAd.sharedAds();
+        windMillAd.setAdult(true);
+        windMillAd.setPersonalizedAdvertisingOn(true);
+        windMillAd.setDebugEnable(false);
+        windMillAd.initCustomMap(customMap);
+        windMillAd.startWithAppId(CSJSplashActivity.this, com.example.auxiliarytools.tobit.Constant.appId);
     }
 
     /**

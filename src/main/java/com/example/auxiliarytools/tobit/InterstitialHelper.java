@@ -55,13 +55,13 @@ public class InterstitialHelper {
         // Constant.userID is null by default, and String.valueOf turns it into the four-letter
         // text "null" here, while the request constructor gets the raw null.
         options.put("user_id", String.valueOf(Constant.userID));
-        WMInterstitialAdRequest request = new WMInterstitialAdRequest(Constant.interstitialId, com.example.auxiliarytools.tobit.Constant.userID, options);
+        WMInterstitialAdRequest request = new WMInterstitialAdRequest(Constant.interstitialId, Constant.userID, options);
         windInterstitialAd = new WMInterstitialAd(activity, request);
         windInterstitialAd.setInterstitialAdListener(new WMInterstitialAdListener() {
             @Override
             public void onInterstitialAdLoadSuccess(String s) {
                 Log.d("windSDK", "onInterstitialAdLoadSuccess");
-                HashMap option = new HashMap<String, String>();
+                HashMap<String, String> option = new HashMap<>();
                 option.put("scene_id", "567");
                 option.put("scene_desc", "转盘抽奖");
                 // Shows only when the stored ad is still present and reports ready, because

@@ -33,7 +33,7 @@ public class RewardVideoHelper {
      */
     public static SoftReference<WMRewardAd> windRewardedVideoAd;
     /**
-     * Set by the click callback and read on close; like vedioComple, only initInfo resets it to
+     * Set by the click callback and read on close; like isVideoComplete, only initInfo resets it to
      * false.
      */
     public static boolean isClickAd = false;
@@ -41,10 +41,10 @@ public class RewardVideoHelper {
      * Set by onVideoRewarded and read on close to decide whether videoComplete is reported; only
      * initInfo clears it.
      */
-    public static boolean vedioComple = false;
+    public static boolean isVideoComplete = false;
     private LoadingDialog loadingDialog;
     private boolean isDownloadApplication = false;
-    boolean cancleLoadingEnable = true;
+    boolean cancelLoadingEnable = true;
     //广告是否加载
     private boolean isLoadAdvertisement = false;
     /**
@@ -65,15 +65,15 @@ public class RewardVideoHelper {
         initInfo();
     }
 
-    public RewardVideoHelper(Activity activity, boolean isDownloadApplication, boolean cancleLoadingEnable) {
+    public RewardVideoHelper(Activity activity, boolean isDownloadApplication, boolean cancelLoadingEnable) {
         this.activity = activity;
         this.isDownloadApplication = isDownloadApplication;
-        this.cancleLoadingEnable = cancleLoadingEnable;
+        this.cancelLoadingEnable = cancelLoadingEnable;
         initInfo();
     }
 
     public void initInfo() {
-        vedioComple = false;
+        isVideoComplete = false;
         isClickAd = false;
     }
 
@@ -88,17 +88,17 @@ public class RewardVideoHelper {
 
 
     /**
-     * showAdStatue decides whether the loading dialog, the timeout and the automatic show run; the
+     * showAdStatus decides whether the loading dialog, the timeout and the automatic show run; the
      * callbacks registered below capture both parameters.
      */
-    private void loadAd(boolean showAdStatue, RewardVideoListener rewardVideoListener) {
-        if (showAdStatue) {
+    private void loadAd(boolean showAdStatus, RewardVideoListener rewardVideoListener) {
+        if (showAdStatus) {
             // Cancels a dialog left over from an earlier call before the reference is replaced, so
             // only the newest dialog is tracked.
             if (loadingDialog != null) {
                 loadingDialog.cancelDialog();
             }
-            loadingDialog = new LoadingDialog(activity, null, cancleLoadingEnable);
+            loadingDialog = new LoadingDialog(activity, null, cancelLoadingEnable);
             loadingDialog.showDialog();
             // Each showing call, retries included, schedules its own 15-second check; a check acts
             // only if nothing has loaded since the latest reset of isLoadAdvertisement and the call
@@ -130,13 +130,13 @@ public class RewardVideoHelper {
         if (windRewardedVideoAd == null || windRewardedVideoAd.get() == null) {
             Map<String, Object> options = new HashMap<>();
             options.put("user_id", com.example.auxiliarytools.util.Constant.getUserID());
-            WMRewardAdRequest request = new WMRewardAdRequest(com.example.auxiliarytools.tobit.Constant.rewardId, com.example.auxiliarytools.util.Constant.getUserID(), options);
-            WMRewardAd windSplashAd1 = new WMRewardAd(activity, request);
+            WMRewardAdRequest request = new WMRewardAdRequest(Constant.rewardId, com.example.auxiliarytools.util.Constant.getUserID(), options);
+            WMRewardAd rewardAd = new WMRewardAd(activity, request);
 
-            windRewardedVideoAd = new SoftReference<>(windSplashAd1);
+            windRewardedVideoAd = new SoftReference<>(rewardAd);
         }
         // The listener is set on every call and replaces the callbacks from earlier calls, so only
-        // the latest showAdStatue and listener receive results.
+        // the latest showAdStatus and listener receive results.
         windRewardedVideoAd.get().setRewardedAdListener(new WMRewardAdListener() {
             @Override
             public void onVideoAdLoadSuccess(String s) {
@@ -148,7 +148,7 @@ public class RewardVideoHelper {
                 errorCount = 0;
                 // A preload from initAd stops here, and the ad stays cached for a later call that
                 // shows it; so does a showing call that has given up.
-                if (showAdStatue && !isGiveUp) {
+                if (showAdStatus && !isGiveUp) {
                     showAd();
                 }
             }
@@ -181,7 +181,7 @@ public class RewardVideoHelper {
                 if (isClickAd && rewardVideoListener != null) {
                     rewardVideoListener.advertiseClick();
                 }
-                if (vedioComple && rewardVideoListener != null) {
+                if (isVideoComplete && rewardVideoListener != null) {
                     rewardVideoListener.videoComplete();
                 }
             }
@@ -190,7 +190,7 @@ public class RewardVideoHelper {
             public void onVideoRewarded(AdInfo adInfo, WMRewardInfo wmRewardInfo) {
                 //视频广告达到播放进度时的凭证，达到进度才可给奖励。
                 Log.d("windSDK", "------onVideoRewarded------" + wmRewardInfo.toString() + ":" + adInfo.getPlacementId());
-                vedioComple = true;
+                isVideoComplete = true;
             }
 
             @Override
@@ -200,7 +200,7 @@ public class RewardVideoHelper {
                 // loadAd, so the fourth error is the first one reported: four load attempts in
                 // all.
                 if (errorCount <= 3) {
-                    loadAd(showAdStatue, rewardVideoListener);
+                    loadAd(showAdStatus, rewardVideoListener);
                     return;
                 }
 

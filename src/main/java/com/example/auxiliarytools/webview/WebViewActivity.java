@@ -9,6 +9,7 @@
  */
 package com.example.auxiliarytools.webview;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -73,18 +74,16 @@ public class WebViewActivity extends AppCompatActivity {
         // receiver is set up.
         if(TextUtils.isEmpty(url)) {finish(); return;}
 
-        // LayoutParams(-1, -1) is MATCH_PARENT in both directions, filling llContent;
-        // closeIndicator hides the loading progress bar.
+        // The page fills llContent; closeIndicator hides the loading progress bar.
         AgentWeb.PreAgentWeb ready = AgentWeb.with(this)
-                .setAgentWebParent(viewDataBinding.llContent, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(viewDataBinding.llContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .createAgentWeb().ready();
         if (!TextUtils.isEmpty(url)) {
             mAgentWeb = ready.go(url);
             WebView webView = mAgentWeb.getWebCreator().getWebView();
-            // 0 is a fully transparent ARGB colour, letting the activity background show through
-            // the page.
-            webView.setBackgroundColor(0);
+            // A transparent page lets the activity background show through.
+            webView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         AndroidInterface androidInterface = new AndroidInterface(mAgentWeb, this);

@@ -43,11 +43,11 @@ public class LoadingDialog {
     /**
      * 可以配置dialog以外的地方取消，可以配置返回键取消
      */
-    public LoadingDialog(Context context, String text, boolean cancleLoadingEnable) {
+    public LoadingDialog(Context context, String text, boolean cancelLoadingEnable) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_loading, null); // 得到加载view
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id.dialog_loading_view); // 加载布局
-        TextView loadingText = (TextView) view.findViewById(R.id.tipTextView);
+        LinearLayout layout = view.findViewById(R.id.dialog_loading_view); // 加载布局
+        TextView loadingText = view.findViewById(R.id.tipTextView);
 
         // A null or empty text keeps whatever message the layout already sets.
         if (!TextUtils.isEmpty(text)) {
@@ -56,8 +56,8 @@ public class LoadingDialog {
 
         mLoadingDialog = new Dialog(context,R.style.commonDialogTheme);// 创建自定义样式dialog
         // One flag controls both back-key cancelling and outside-touch cancelling.
-        mLoadingDialog.setCancelable(cancleLoadingEnable);
-        mLoadingDialog.setCanceledOnTouchOutside(cancleLoadingEnable);
+        mLoadingDialog.setCancelable(cancelLoadingEnable);
+        mLoadingDialog.setCanceledOnTouchOutside(cancelLoadingEnable);
         mLoadingDialog.setContentView(layout, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));// 设置布局
     }
