@@ -65,13 +65,12 @@ public class ContactUtil {
                new String[] { contactName }, null);
        // Every raw contact with this display name is deleted, and so are the data rows of each.
        if (cursor.moveToFirst()) {
-           int id = cursor.getInt(0);
            // 根据id删除data中的相应数据
            resolver.delete(uri, ContactsContract.RawContacts.DISPLAY_NAME_PRIMARY + "=?",
                    new String[] { contactName });
            uri = ContactsContract.Data.CONTENT_URI;
            do {
-               id = cursor.getInt(0);
+               int id = cursor.getInt(0);
                resolver.delete(uri,ContactsContract.Data.RAW_CONTACT_ID + "=?", new String[] { id + "" });
            } while (cursor.moveToNext());
        }
